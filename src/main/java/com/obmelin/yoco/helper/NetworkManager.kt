@@ -1,0 +1,70 @@
+package com.obmelin.yoco.helper
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.util.Log
+import androidx.lifecycle.LiveData
+
+/**
+ * Emits true or false as networks come and go. The callback is registered only while observers are
+ * active.
+ */
+class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
+    LiveData<Boolean>() {
+
+    private val TAG = "NetworkManager"
+
+    constructor(pApplication: Application) :
+            this(pApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+
+    private val lNetworkCallback =
+        object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(pNetwork: Network) {
+                super.onAvailable(pNetwork)
+                // postValue because ConnectivityManager callbacks do not run on the main thread.
+                postValue(true)
+                Log.i(TAG, "onAvailable : true")
+
+            }
+
+            override fun onLost(pNetwork: Network) {
+                super.onLost(pNetwork)
+                // Fires for each network, so false is posted when any tracked network drops, even
+                // if another is still up.
+                postValue(false)
+                Log.i(TAG, "onLost : false")
+            }
+        }
+
+    /**
+     * Instant check: only Wi-Fi or cellular on the active network count. No active network gives
+     * false.
+     */
+    fun isInternetAvailable(): Boolean {
+        val mNetwork = pConnectivityManager.activeNetwork ?: return false
+        val mNetworkCapability =
+            pConnectivityManager.getNetworkCapabilities(mNetwork) ?: return false
+        return mNetworkCapability.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || mNetworkCapability.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    override fun onActive() {
+        super.onActive()
+        val mNetworkRequest = NetworkRequest.Builder()
+        pConnectivityManager.registerNetworkCallback(
+            mNetworkRequest.build(), lNetworkCallback
+        )
+        Log.i(TAG, "onActive : Connected")
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        // Same callback object as in onActive, so it can be registered again on the next onActive.
+        pConnectivityManager.unregisterNetworkCallback(lNetworkCallback)
+        Log.i(TAG, "onInActive : Disconnect")
+    }
+}

@@ -1,0 +1,9 @@
+package com.obmelin.yoco.helper.enum_
+
+/**
+ * Chooses toast length in ViewHelper; only SHORT is checked explicitly.
+ */
+enum class Duration {
+    SHORT,
+    LONG
+}

@@ -1,0 +1,141 @@
+package com.obmelin.yoco.yocoboard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obmelin.yoco.R;
+import com.obmelin.yoco.adapters.ReportViewPagerAdapter;
+import com.obmelin.yoco.utils.YocoLog;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts three report tabs (this week, last week, by date) in a ViewPager, with a bold label on the
+ * selected tab.
+ */
+public class ReportsFragment extends Fragment {
+    private static final String TAG = "ReportsFragment";
+    ViewPager mViewPager;
+    TabLayout mTabLayout;
+    ReportViewPagerAdapter mViewPagerAdapter;
+    ArrayList<Fragment> mFragmentArrayList;
+
+    ReportDetailsFragment mThisWeekReport;
+    ReportDetailsFragment mLastWeekReport;
+    ReportDetailsFragment mReportByDate;
+
+    SharedPreferences mSP;
+
+
+    public ReportsFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View lView =  inflater.inflate(R.layout.fragment_reports, container, false);
+
+        mViewPager = (ViewPager) lView.findViewById(R.id.report_View_Pager);
+        mTabLayout = (TabLayout) lView.findViewById(R.id.report_tab_layout);
+
+        mFragmentArrayList = new ArrayList<>();
+        mSP =getActivity().getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE);
+
+        // The order of the adds below sets the tab order. Each page differs only by its
+        // report-type argument.
+        mThisWeekReport = createInstance("current_week");
+        mLastWeekReport =createInstance("last_week");
+        mReportByDate = createInstance("report_by_date");
+
+        // Loaded once and declared final so the tab listener can reuse them on every selection
+        // change.
+        final Typeface lFontBold = Typeface.createFromAsset(getContext().getAssets(),"fonts/OpenSans-Semibold.ttf");
+        final Typeface lFontRegular = Typeface.createFromAsset(getContext().getAssets(),"fonts/OpenSans-Regular.ttf");
+
+        mFragmentArrayList.add(mThisWeekReport);
+        mFragmentArrayList.add(mLastWeekReport);
+        mFragmentArrayList.add(mReportByDate);
+
+        mViewPagerAdapter = new ReportViewPagerAdapter(getFragmentManager(),getContext(),mFragmentArrayList);
+        mViewPager.setAdapter(mViewPagerAdapter);
+        // With three pages, a limit of 2 keeps every page alive from any position, so switching
+        // tabs never recreates a report.
+        mViewPager.setOffscreenPageLimit(2);
+        mTabLayout.setupWithViewPager(mViewPager);
+        // Must run after setupWithViewPager, because the tab views exist only once the tabs are
+        // built from the adapter.
+        setTabFont();
+
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+
+                // Depends on TabLayout's internal layout. The first child must hold one
+                // LinearLayout per tab, with the label TextView at index 1. Any other structure
+                // makes these casts fail.
+                ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
+                LinearLayout vgTab = (LinearLayout) vg.getChildAt(tab.getPosition());
+                TextView tabViewChild = (TextView) vgTab.getChildAt(1);
+                tabViewChild.setTypeface(lFontBold);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+                ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
+                LinearLayout vgTab = (LinearLayout) vg.getChildAt(tab.getPosition());
+                TextView tabViewChild = (TextView) vgTab.getChildAt(1);
+                tabViewChild.setTypeface(lFontRegular);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        YocoLog.debug(TAG,"onCreate");
+        return lView;
+    }
+
+    /**
+     * The report type travels in the fragment arguments under the "week_report" key, so it
+     * survives fragment recreation.
+     */
+    ReportDetailsFragment createInstance(String reportType){
+        ReportDetailsFragment lFragment = new ReportDetailsFragment();
+
+        Bundle lArgument = new Bundle();
+        lArgument.putString("week_report", reportType);
+
+        lFragment.setArguments(lArgument);
+        return lFragment;
+    }
+
+    private void setTabFont(){
+        ViewGroup vg = (ViewGroup) mTabLayout.getChildAt(0);
+        int tabsCount = vg.getChildCount();
+        for (int j = 0; j < tabsCount; j++) {
+            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
+            int tabChildsCount = vgTab.getChildCount();
+            for (int i = 0; i < tabChildsCount; i++) {
+                View tabViewChild = vgTab.getChildAt(i);
+                if (tabViewChild instanceof TextView) {
+                    ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/OpenSans-Regular.ttf"));
+                }
+            }
+        }
+    }
+}
