@@ -1,0 +1,15 @@
+// Written from its callers (FullAuthOauthService.generateAuthorizationUrl).
+package com.synorix.api.enums;
+
+/**
+ * response_type of the authorize URL; toString() is the wire form.
+ */
+public enum OauthResponseType {
+    CODE,
+    TOKEN;
+
+    @Override
+    public String toString() {
+        return name().toLowerCase();
+    }
+}
