@@ -52,29 +52,9 @@ public final class FirebaseRemoteConfig {
 
     /** Reads the defaults XML resource now; the Task fails if the resource cannot be parsed. */
     public Task<Void> setDefaultsAsync(int pXmlResId) {
-        Map<String, String> lDefaults = new LinkedHashMap<>();
+        Map<String, String> lDefaults;
         try (XmlResourceParser lParser = mApp.getApplicationContext().getResources().getXml(pXmlResId)) {
-            String lKey = null;
-            String lValue = null;
-            for (int lEvent = lParser.getEventType(); lEvent != XmlPullParser.END_DOCUMENT; lEvent = lParser.next()) {
-                if (lEvent == XmlPullParser.START_TAG) {
-                    String lTag = lParser.getName();
-                    if ("entry".equals(lTag)) {
-                        lKey = null;
-                        lValue = null;
-                    } else if ("key".equals(lTag)) {
-                        lKey = lParser.nextText().trim();
-                    } else if ("value".equals(lTag)) {
-                        lValue = lParser.nextText();
-                    }
-                } else if (lEvent == XmlPullParser.END_TAG && "entry".equals(lParser.getName())) {
-                    if (lKey != null && !lKey.isEmpty()) {
-                        lDefaults.put(lKey, lValue == null ? "" : lValue);
-                    }
-                    lKey = null;
-                    lValue = null;
-                }
-            }
+            lDefaults = readDefaults(lParser);
         } catch (Exception e) {
             return Tasks.forException(e);
         }
@@ -84,6 +64,33 @@ public final class FirebaseRemoteConfig {
             }
         }
         return Tasks.forResult(null);
+    }
+
+    /** Reads <defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>. */
+    static Map<String, String> readDefaults(XmlPullParser pParser) throws Exception {
+        Map<String, String> lDefaults = new LinkedHashMap<>();
+        String lKey = null;
+        String lValue = null;
+        for (int lEvent = pParser.getEventType(); lEvent != XmlPullParser.END_DOCUMENT; lEvent = pParser.next()) {
+            if (lEvent == XmlPullParser.START_TAG) {
+                String lTag = pParser.getName();
+                if ("entry".equals(lTag)) {
+                    lKey = null;
+                    lValue = null;
+                } else if ("key".equals(lTag)) {
+                    lKey = pParser.nextText().trim();
+                } else if ("value".equals(lTag)) {
+                    lValue = pParser.nextText();
+                }
+            } else if (lEvent == XmlPullParser.END_TAG && "entry".equals(pParser.getName())) {
+                if (lKey != null && !lKey.isEmpty()) {
+                    lDefaults.put(lKey, lValue == null ? "" : lValue);
+                }
+                lKey = null;
+                lValue = null;
+            }
+        }
+        return lDefaults;
     }
 
     /** Nothing to fetch; completes at once with false (no fetched values were activated). */

@@ -191,7 +191,7 @@ class HoursPageViewModel(
                         if (lSessionList[0].status == mClockedIn) {
                             mFabObserver.value = true
                             mClockInStatus = true
-                            lSessionList[0].projectOnGoing = true
+                            lSessionList[0].isProjectOnGoing = true
                             startHandler()
                             enableProjectSwitching(false)
                         } else {
@@ -293,13 +293,13 @@ class HoursPageViewModel(
                 lTempSessionList.add(pEntries)
                 mSingleDaySessionList.add(0, pEntries)
             } else {
-                mSingleDaySessionList[0].projectOnGoing = false
-                mSingleDaySessionList[0].projectTitle = false
+                mSingleDaySessionList[0].isProjectOnGoing = false
+                mSingleDaySessionList[0].isProjectTitle = false
                 lTempSessionList.add(0, pEntries)
                 lTempSessionList.addAll(mSingleDaySessionList)
                 mSingleDaySessionList.add(0, pEntries)
             }
-            lTempSessionList[0].projectOnGoing = true
+            lTempSessionList[0].isProjectOnGoing = true
             updateCurrentTime(mFullDayReportHelper.getTotalSessionHours(lTempSessionList))
             startHandler()
         } else {
@@ -308,7 +308,7 @@ class HoursPageViewModel(
             // and the exception reaches the catch in clockResponse.
             mSingleDaySessionList.removeAt(0)
             lTempSessionList.add(0, pEntries)
-            lTempSessionList[0].projectOnGoing = false
+            lTempSessionList[0].isProjectOnGoing = false
             lTempSessionList.addAll(mSingleDaySessionList)
             mSingleDaySessionList.add(0, pEntries)
             updateCurrentTime(mFullDayReportHelper.getTotalSessionHours(lTempSessionList))

@@ -5,6 +5,7 @@ import com.synorix.api.enums.OauthAccessType;
 import com.synorix.api.enums.OauthApprovalPrompt;
 import com.synorix.api.enums.OauthExpiryType;
 import com.synorix.api.enums.OauthResponseType;
+import com.synorix.api.enums.OauthTokenTypeHint;
 import com.synorix.api.exception.TokenResponseException;
 import com.synorix.api.http.HttpMethod;
 import com.synorix.api.http.HttpRequest;
@@ -492,6 +493,39 @@ public class FullAuthOauthService extends AWAuthService{
             throw new TokenResponseException(e.getMessage(), e);
         }
 
+    }
+
+
+    /**
+     * revoke an access or refresh token: POSTs token and token_type_hint as a form to the revoke URL.
+     * @param token to be revoked.
+     * @param tokenTypeHint kind of token; when null, token_type_hint is left out.
+     * @return if successful revoked
+     * @throws TokenResponseException exception response from oauth service
+     */
+    public boolean revokeToken(String token, OauthTokenTypeHint tokenTypeHint) throws TokenResponseException{
+        if(Utils.isBlank(authDomain)){
+            throw new IllegalArgumentException("invalid auth domain");
+        }
+
+        if(Utils.isBlank(token)){
+            throw new TokenResponseException("invalid token");
+        }
+        String postContent = "token=" + Utils.utf8Encode(token)
+                + (tokenTypeHint == null ? "" : "&token_type_hint=" + Utils.utf8Encode(tokenTypeHint.toString()));
+        try{
+            HttpRequest request = new HttpRequest(
+                    Constants.OAuth.getRevokeTokenUrl(liveMode,authDomain, isCustomDomain, isUseAppspot()), HttpMethod.POST);
+            request.setContentType("application/x-www-form-urlencoded");
+            request.setPayload(postContent.getBytes(StandardCharsets.UTF_8));
+            checkErrorResponse(UrlFetcher.makeRequest(request));
+            // Any failure throws, so this method never returns false.
+            return true;
+        }catch (TokenResponseException e){
+            throw e;
+        }catch (IOException e){
+            throw new TokenResponseException(e.getMessage(), e);
+        }
     }
 
 

@@ -7,7 +7,6 @@ import com.synorix.api.enums.OauthGrantType;
 import com.synorix.api.utils.Utils;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import lombok.Setter;
 
 import java.util.Set;
 
@@ -31,12 +30,10 @@ public class MicrosoftTokenRequest extends OauthTokenRequest {
     }
 
     @JsonProperty("microsoft_token")
-    @Setter(onMethod = @__(@JsonProperty("microsoft_token")))
     private String microsoftToken;
     @JsonProperty("scope")
     private String scope;
     @JsonProperty("access_type")
-    @Setter(onMethod = @__(@JsonProperty("access_type")))
     private String accessType;
     /**
      * NON_DEFAULT leaves sso_token out of the JSON while it is false, so the field is only sent
@@ -44,7 +41,6 @@ public class MicrosoftTokenRequest extends OauthTokenRequest {
      */
     @JsonProperty("sso_token")
     @JsonInclude(JsonInclude.Include.NON_DEFAULT)
-    @Setter(onMethod = @__(@JsonProperty("sso_token")))
     private boolean ssoToken;
 
     public void setScope(String scope) {

@@ -1,0 +1,47 @@
+package com.obmelin.yoco.constant
+
+// Constants of the app: server addresses, OAuth client, and the messages shown to the user.
+// Written from their callers; the base URLs come from one setting, the system property
+// "yoco.server" (e.g. http://127.0.0.1:8089), read once, and default to the services' own hosts.
+object Constants {
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    //// Server
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    private val SERVER: String? = System.getProperty("yoco.server")?.trimEnd('/')
+
+    /**
+     * Retrofit needs base URLs that end in "/"; the service paths are relative.
+     */
+    val ACCOUNT_BASE_URL_NEW = (SERVER ?: "https://account.yoco.example") + "/"
+    val REPORT_BASE_URL = (SERVER ?: "https://report.yoco.example") + "/"
+    val PROJECT_BASE_URL = (SERVER ?: "https://project.yoco.example") + "/"
+    val ACCOUNT_BASE_URL_API_V2 = (SERVER ?: "https://report.reports-service.example") + "/v2/account/"
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    //// FullAuth (OAuth) client
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    const val FULL_AUTH_DOMAIN = "yoco"
+    const val CLIENT_ID = "yoco-android"
+    const val CLIENT_SECRET = "yoco-android-secret"
+    const val FULL_SCOPE = "yoco-api.all"
+
+    const val UXCAM_KEY = "yoco-uxcam-key"
+
+    /**
+     * Bundle key of the report tab position.
+     */
+    const val WEEK_REPORT = "week_report"
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    //// Messages
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    const val NETWORK_NOT_AVAILABLE = "Network not available"
+    const val WENT_WRONG = "Something went wrong"
+    const val EMPTY_EMAIL = "Please enter your email"
+    const val EMPTY_PASSWORD = "Please enter your password"
+    const val NOT_VALID_EMAIL = "Please enter a valid email"
+}

@@ -1,0 +1,52 @@
+package com.obmelin.yoco.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.obmelin.yoco.R;
+
+/**
+ * Binding for R.layout.activity_home (written in the shape of the generated bindings beside it).
+ */
+public abstract class ActivityHomeBinding extends ViewDataBinding {
+    @NonNull
+    public final BottomNavigationView lBottomNavigationView;
+    protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , BottomNavigationView lBottomNavigationView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.lBottomNavigationView = lBottomNavigationView;
+    }
+    @NonNull
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, R.layout.activity_home, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityHomeBinding>inflateInternal(inflater, R.layout.activity_home, null, false, component);
+    }
+    public static ActivityHomeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityHomeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityHomeBinding)bind(component, view, R.layout.activity_home);
+    }
+}

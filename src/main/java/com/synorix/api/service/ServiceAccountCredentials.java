@@ -1,0 +1,15 @@
+// Written from its callers (AccessTokenCacheHelper.getServerAccessToken).
+package com.synorix.api.service;
+
+import java.util.Collection;
+
+/**
+ * A service account that can sign a JWT for the JWT bearer grant.
+ */
+public interface ServiceAccountCredentials {
+
+    /**
+     * A signed JWT asking for the given scopes.
+     */
+    String jwtString(Collection<String> scopes);
+}

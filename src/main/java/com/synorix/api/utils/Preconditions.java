@@ -1,0 +1,14 @@
+// Written from its callers (AccessTokenCacheHelper, FullAuthIdentityService).
+package com.synorix.api.utils;
+
+public class Preconditions {
+
+    /**
+     * Throws IllegalArgumentException with the message when failCondition is TRUE.
+     */
+    public static void check(boolean failCondition, String message) {
+        if (failCondition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}
