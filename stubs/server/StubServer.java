@@ -133,6 +133,22 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** Forgets everything done since the start and loads the seed again. */
+    public void reset() {
+        synchronized (lock) {
+            accounts.clear(); users.clear(); projects.clear(); entries.clear(); devices.clear();
+            accessTokens.clear(); refreshTokens.clear(); googleTokens.clear(); facebookTokens.clear();
+            zones.clear(); tickets.clear(); resetRequests.clear();
+            version = 0;
+            entrySeq = 0;
+            try {
+                loadSeed();
+            } catch (IOException e) {
+                throw new IllegalStateException("Stub server could not load its seed", e);
+            }
+        }
+    }
+
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         server.log = true;

@@ -23,7 +23,7 @@ class Preference(pApplication: Application) {
      * Only Int, Long, String and Boolean values are stored, and other types are skipped without
      * error. Each entry is applied separately.
      */
-    fun saveData(pDataMap: Map<String, Any>) {
+    fun saveData(pDataMap: Map<String, Any?>) {
         try {
             for (i in pDataMap.entries) {
                 if (i.value is Int){

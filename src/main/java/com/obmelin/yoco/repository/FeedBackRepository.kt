@@ -29,7 +29,7 @@ class FeedBackRepository(pApplication: Application) {
         }
     }
 
-    fun getStringPreferenceData(pKey: String): String? {
+    fun getStringPreferenceData(pKey: String): String {
         return mPreference.getStringData(pKey)
     }
 

@@ -121,7 +121,7 @@ class LoginRepository(pApplication: Application) {
     /**
      * May return null, as the parser's declared type allows.
      */
-    fun getProjectList(pProjectDetails: ProjectDetails): List<ProjectInfo>? {
+    fun getProjectList(pProjectDetails: ProjectDetails): List<ProjectInfo> {
         return mApiParser.parseProjectDetail(pProjectDetails)
     }
 

@@ -12,7 +12,7 @@ class SplashRepository(pApplication: Application) {
         mPreference.putStringData(pKey, pData)
     }
 
-    fun getPreferenceStringData(pKey: String): String? {
+    fun getPreferenceStringData(pKey: String): String {
         return mPreference.getStringData(pKey)
     }
 

@@ -68,7 +68,7 @@ class TimeZoneRepository(pApplication: Application) {
         mApiParser.parseLoginUserDetails(pUserResponse, true)
     }
 
-    fun getPreferenceStringData(pKey: String): String? {
+    fun getPreferenceStringData(pKey: String): String {
         return mPreference.getStringData(pKey)
     }
 }

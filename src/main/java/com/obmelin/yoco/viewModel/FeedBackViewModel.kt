@@ -114,9 +114,9 @@ class FeedBackViewModel(pApplication:Application,val mCoroutineContext:@Suppress
             History(mFeedBackContent.toString(), "", "note")
         )
 
-        val pAccountId = AccountId(id = mCompanyUniquePin)
+        val pAccountId = AccountId(pAccountId = mCompanyUniquePin)
 
-        val pFeedBack = FeedBackModel(description = pComment, history = history, accountId = pAccountId)
+        val pFeedBack = FeedBackModel(pComment = pComment, pHistory = history, pSearchRelation = pAccountId)
 
         sendFeedBack(pFeedBack)
     }

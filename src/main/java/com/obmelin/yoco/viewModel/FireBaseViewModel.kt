@@ -40,7 +40,7 @@ class FireBaseViewModel(val pApplication: Application,
             val lAccessToken = mFireBaseRepository.getStringData("access_token")
             val lUniquePin = mFireBaseRepository.getStringData("company_uniquepin")
 
-            val lDeviceModel = DeviceModel(lDeviceId, lDeviceToken, lRole,null,lManufacturer,lAppVersion)
+            val lDeviceModel = DeviceModel(lDeviceId, lDeviceToken, lRole,"Android",lManufacturer,lAppVersion)
 
             // orEmpty turns a missing token into "", so the device reports false without any
             // network call.

@@ -76,6 +76,34 @@ public class FullAuthOauthService extends AWAuthService{
 
 
     /**
+     * Declared here so that Kotlin, which compiles before Lombok runs, sees the builder and the
+     * members it calls; Lombok adds the other setters.
+     */
+    public static class FullAuthOauthServiceBuilder {
+        public FullAuthOauthServiceBuilder authDomain(String authDomain) {
+            this.authDomain = authDomain;
+            return this;
+        }
+
+        public FullAuthOauthServiceBuilder clientId(String clientId) {
+            this.clientId = clientId;
+            return this;
+        }
+
+        public FullAuthOauthServiceBuilder clientSecret(String clientSecret) {
+            this.clientSecret = clientSecret;
+            return this;
+        }
+
+        public FullAuthOauthService build() {
+            Set<String> scopes = this.scopes == null ? java.util.Collections.<String>emptySet()
+                    : new java.util.LinkedHashSet<String>(this.scopes);
+            return new FullAuthOauthService(liveMode, authDomain, isCustomDomain, useAppspot, project, responseType,
+                    clientId, clientSecret, scopes, redirectUri, state, accessType, approvalPrompt, socialPrompt);
+        }
+    }
+
+    /**
      * Because this method is declared here, Lombok does not generate its own builder(). Building
      * defaults to live mode.
      */

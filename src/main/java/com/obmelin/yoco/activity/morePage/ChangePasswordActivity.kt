@@ -119,8 +119,8 @@ class ChangePasswordActivity : AppCompatActivity() {
             val newPassword = binder.mNewPasswordTv.text.toString().trim()
             val confirmPassword = binder.mConfirmPasswordTv.text.toString().trim()
             mChangePasswordViewModel.verifyPassword(
-                oldPassword = oldPassword,
-                newPassword = newPassword, confirmPassword = confirmPassword
+                pOldPassword = oldPassword,
+                pNewPassword = newPassword, pConfirmPassword = confirmPassword
             )
         }
     }

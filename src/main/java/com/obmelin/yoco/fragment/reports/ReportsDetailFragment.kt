@@ -199,8 +199,8 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                             monthOfYear + 1,
                             dayOfMonth,
                             Year,
-                            isStartDate = true,
-                            isEndDate = false
+                            startDate = true,
+                            endDate = false
                         )
                     )
                 } else {
@@ -209,8 +209,8 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                             monthOfYear + 1,
                             dayOfMonth,
                             Year,
-                            isStartDate = false,
-                            isEndDate = true
+                            startDate = false,
+                            endDate = true
                         )
                     )
                 }
@@ -284,7 +284,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
         // notifyDataSetChanged.
         if (!::mReportsByDateAdapter.isInitialized) {
             mReportsByDateAdapter =
-                ReportsByDateAdapter(mReportsList, listener = this@ReportsDetailFragment)
+                ReportsByDateAdapter(mReportsList, pPositionListener = this@ReportsDetailFragment)
             mReportsDetailFragmentBinding.mReportRV.apply {
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)

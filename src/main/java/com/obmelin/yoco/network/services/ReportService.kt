@@ -17,12 +17,12 @@ interface ReportService {
     @GET("{companyId}/reports/getAll")
     @Headers("Content-Type: application/json")
     fun getReportsByDate(@Header("Authorization") pAccessToken:String,
-                          @Path("companyId") pUniqueId:String, @QueryMap pByDate:Map<String, String>):
+                          @Path("companyId") pUniqueId:String?, @QueryMap pByDate:Map<String, String?>):
             Call<Reports>
 
     @GET("{companyId}/reports/getAll")
     @Headers("Content-Type: application/json")
     fun getReportsByWeek(@Header("Authorization") pAccessToken:String,
-                         @Path("companyId") pUniqueId:String, @Query("range") pSelectedWeek:String,
-                         @Query("zone") pTimeZone:String): Call<Reports>
+                         @Path("companyId") pUniqueId:String?, @Query("range") pSelectedWeek:String?,
+                         @Query("zone") pTimeZone:String?): Call<Reports>
 }

@@ -10,5 +10,5 @@ interface ResetPasswordService {
      * Unauthenticated call; Retrofit URL-encodes the email query value.
      */
     @GET("contact/password/processForgotPasswordMobileRequest")
-    fun resetPassword(@Query("email")pEmailId:String): Call<ResetPasswordResponse>
+    fun resetPassword(@Query("email")pEmailId:String?): Call<ResetPasswordResponse>
 }

@@ -16,7 +16,7 @@ interface TaskDescriptionService {
     @PUT("account/{accountID}/entry/{id}")
     @Headers("Content-Type: application/json")
     fun putTaskDescription(@Header("Authorization") pAccessToken:String,
-                           @Path("accountID") pUniqueId:String,
-                           @Path("id") pSessionId:String, @Body pTaskModel: TaskModel):
+                           @Path("accountID") pUniqueId:String?,
+                           @Path("id") pSessionId:String?, @Body pTaskModel: TaskModel?):
             Call<ClockResponse>
 }

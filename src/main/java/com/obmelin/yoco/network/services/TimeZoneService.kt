@@ -25,7 +25,7 @@ interface TimeZoneService {
     @PUT("account/{accountID}/user/timezone")
     @Headers("Content-Type: application/json")
     fun updateTimeZone(@Header("Authorization") pAccessToken: String,
-                       @Path("accountID") pUniqueId: String,
+                       @Path("accountID") pUniqueId: String?,
                        @Body pTimeZoneId: TimeZoneUpdateModel):
             Call<UserDetailJdo>
 }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class TimeZoneUpdateModel(
     @SerializedName("timezoneID")
-    val pTimeZoneId: String
+    val pTimeZoneId: String?
 )

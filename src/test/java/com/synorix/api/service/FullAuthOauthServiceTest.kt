@@ -1,0 +1,45 @@
+package com.synorix.api.service
+
+import com.obmelin.yoco.TestServer
+import com.synorix.api.enums.OauthAccessType
+import com.synorix.api.exception.TokenResponseException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class FullAuthOauthServiceTest {
+
+    private lateinit var mService: FullAuthOauthService
+
+    @Before
+    fun setUp() {
+        TestServer.fresh()
+        mService = FullAuthOauthService.builder(true).authDomain("yoco").clientId("client").clientSecret("secret").build()
+    }
+
+    @Test
+    fun passwordGrantGivesTokensThatRefresh() {
+        val lToken = mService.requestAccessTokenForResourceCredentials(
+            TestServer.EMAIL, TestServer.PASSWORD, setOf("yoco-api.all"), OauthAccessType.OFFLINE
+        )
+        assertTrue(lToken.accessToken.isNotEmpty())
+        assertFalse(lToken.isExpired())
+
+        val lRefreshed = mService.refreshAccessToken(lToken.refreshToken, com.synorix.api.enums.OauthExpiryType.LONG)
+        assertTrue(lRefreshed.accessToken != lToken.accessToken)
+        assertEquals(lToken.refreshToken, lRefreshed.refreshToken)
+    }
+
+    @Test
+    fun wrongPasswordOrUnknownRefreshTokenIsRefused() {
+        assertThrows(TokenResponseException::class.java) {
+            mService.requestAccessTokenForResourceCredentials(TestServer.EMAIL, "wrong", setOf("yoco-api.all"), OauthAccessType.OFFLINE)
+        }
+        assertThrows(TokenResponseException::class.java) {
+            mService.refreshAccessToken("rt-unknown", com.synorix.api.enums.OauthExpiryType.LONG)
+        }
+    }
+}
