@@ -1,0 +1,63 @@
+package com.obmelin.yoco
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start (README: mvn -B test -Dtest=Start): with the stub server running, launches the
+ * manifest's launcher activity as a phone would, follows what it starts, then prints the activity on
+ * screen with its visible texts and writes a screenshot to target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @Test
+    fun start() {
+        println("stub server: ${TestServer.fresh().url()}")
+        val lContext = ApplicationProvider.getApplicationContext<android.content.Context>()
+        var lIntent: Intent? = lContext.packageManager.getLaunchIntentForPackage(lContext.packageName)
+        var lActivity: Activity? = null
+        // Each screen may hand over to the next (the splash does after a second).
+        while (lIntent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val lClass = Class.forName(lIntent.component!!.className) as Class<Activity>
+            lActivity = Robolectric.buildActivity(lClass, lIntent).setup().get()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            lIntent = shadowOf(lActivity).nextStartedActivity
+        }
+        val lRoot = lActivity!!.window.decorView
+        println("on screen: ${lActivity.javaClass.name}")
+        visibleTexts(lRoot).forEach { println("  $it") }
+        val lBitmap = Bitmap.createBitmap(lRoot.width, lRoot.height, Bitmap.Config.ARGB_8888)
+        lRoot.draw(Canvas(lBitmap))
+        val lOut = File(System.getProperty("yoco.screenshot.dir", "target"), "start.png")
+        FileOutputStream(lOut).use { lBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${lOut.absolutePath}")
+    }
+
+    private fun visibleTexts(pView: View): List<String> {
+        if (!pView.isShown) return emptyList()
+        if (pView is ViewGroup) return (0 until pView.childCount).flatMap { visibleTexts(pView.getChildAt(it)) }
+        if (pView is EditText) return listOf("[${pView.hint ?: ""}] ${pView.text}")
+        if (pView is TextView && pView.text.isNotBlank()) return listOf(pView.text.toString())
+        return emptyList()
+    }
+}
