@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class Start {
 
     @Test
@@ -56,7 +58,11 @@ class Start {
     private fun visibleTexts(pView: View): List<String> {
         if (!pView.isShown) return emptyList()
         if (pView is ViewGroup) return (0 until pView.childCount).flatMap { visibleTexts(pView.getChildAt(it)) }
-        if (pView is EditText) return listOf("[${pView.hint ?: ""}] ${pView.text}")
+        if (pView is EditText) {
+            val lHint = pView.hint ?: generateSequence(pView.parent) { it.parent }
+                .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull()?.hint
+            return listOf("[${lHint ?: ""}] ${pView.text}")
+        }
         if (pView is TextView && pView.text.isNotBlank()) return listOf(pView.text.toString())
         return emptyList()
     }

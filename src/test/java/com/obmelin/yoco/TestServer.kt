@@ -17,3 +17,33 @@ object TestServer {
 
     fun fresh(): StubServer = server.also { it.reset() }
 }
+
+/**
+ * Runs the main looper until pCondition holds; the app's network calls run on other threads.
+ */
+fun waitFor(pTimeoutMs: Long = 10_000, pCondition: () -> Boolean) {
+    val lEnd = System.currentTimeMillis() + pTimeoutMs
+    while (!pCondition()) {
+        if (System.currentTimeMillis() > lEnd) throw AssertionError("timed out")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Tells the app's network callbacks that the network is up, as the platform does on a phone.
+ */
+fun networkUp() {
+    val lManager = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        .getSystemService(android.net.ConnectivityManager::class.java)
+    org.robolectric.Shadows.shadowOf(lManager).networkCallbacks.forEach { it.onAvailable(lManager.activeNetwork!!) }
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+}
+
+/**
+ * What a phone has before the app runs: a device id.
+ */
+fun deviceReady() {
+    val lContext = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+    android.provider.Settings.Secure.putString(lContext.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+}

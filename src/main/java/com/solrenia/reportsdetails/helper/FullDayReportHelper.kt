@@ -174,8 +174,8 @@ class FullDayReportHelper {
                 for (i in mList) {
                     if (entries.projectId == i.projectId) {
                         flaseEntries.add(i)
-                        i.projectTitle = false
-                        i.lastSession = false
+                        i.isProjectTitle = false
+                        i.isLastSession = false
                         clientSorted.add(i)
                     }
                 }
@@ -185,10 +185,10 @@ class FullDayReportHelper {
                 mList.removeAll(flaseEntries)
 
                 if (clientSorted.isNotEmpty()) {
-                    clientSorted.first().projectTitle = true
-                    clientSorted.last().sessionDividerVisible = true
+                    clientSorted.first().isProjectTitle = true
+                    clientSorted.last().isSessionDividerVisible = true
                     if (clientSorted.size == 1) {
-                        clientSorted.last().sessionDividerVisible = true
+                        clientSorted.last().isSessionDividerVisible = true
                     }
                     resultArray.addAll(clientSorted)
                 }
@@ -196,7 +196,7 @@ class FullDayReportHelper {
                 clientSorted.clear()
             }
             // Every entry joins its project's group, so the list is non-empty here.
-            resultArray.last().lastSession = true
+            resultArray.last().isLastSession = true
             return resultArray
         }
         return emptyList()

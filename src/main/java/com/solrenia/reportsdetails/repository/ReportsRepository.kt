@@ -14,14 +14,15 @@ class ReportsRepository(pApplication: Application) {
     private val mIoDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * Delegates directly to KtorClient with the caller's arguments unchanged.
+     * Delegates directly to KtorClient with the caller's arguments unchanged; null when the
+     * request fails.
      */
     suspend fun getReportByWeek(
         pAccessToken: String,
         pUniquePin: String,
         pWeek: String,
         pTimeZone: String
-    ): ReportsDTO {
+    ): ReportsDTO? {
 
 
         return KtorClient.getReportByWeek(

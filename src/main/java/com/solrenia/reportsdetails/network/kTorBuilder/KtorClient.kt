@@ -1,5 +1,6 @@
 package com.solrenia.reportsdetails.network.kTorBuilder
 
+import com.solrenia.reportsdetails.communication.CommunicationClass
 import com.solrenia.reportsdetails.network.pojo.dataclass.reports.ReportsDTO
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
@@ -30,13 +31,19 @@ object KtorClient {
 
 	}
 
+	// "<base>$pUniqueId/reports/all", where the base is the account API v2 URL the app hands over
+	// ("<server>/v2/account/").
+	private fun reportsUrl(pUniqueId: String?): String {
+		return "${CommunicationClass.getDataFromAppModule.accountBaseUrlApiV2()}$pUniqueId/reports/all"
+	}
+
 	// Any failure of the request yields null instead of an exception.
 	suspend fun getReportByWeek(pAccessToken: String?, pUniqueId: String?, pSelectedWeek: String?, pTimeZone: String?): ReportsDTO? {
 		return try {
-			client.get<ReportsDTO>("https://report.reports-service.example/v2/account/$pUniqueId/reports/all"){
+			client.get<ReportsDTO>(reportsUrl(pUniqueId)){
 				headers{
 					// A null token throws here, and the catch turns that into a null result.
-					append("Authorization", pAccessToken!!)
+					append(HttpHeaders.Authorization, "BEARER ${pAccessToken!!}")
 				}
 				this.parameter("range", pSelectedWeek)
 				this.parameter("zone", pTimeZone)
@@ -51,9 +58,9 @@ object KtorClient {
 		from: String?, to: String?, filter: String?, limit: String?, cursor: String?
 	): ReportsDTO {
 		// There is no try here, so network, parsing and null-token errors reach the caller.
-		return client.get<ReportsDTO>("https://report.reports-service.example/v2/account/$pUniqueId/reports/all"){
+		return client.get<ReportsDTO>(reportsUrl(pUniqueId)){
 			headers{
-				append("Authorization", pAccessToken!!)
+				append(HttpHeaders.Authorization, "BEARER ${pAccessToken!!}")
 			}
 			// Ktor's parameter() skips null values, so unset arguments are left out of the query.
 			this.parameter("range", range)

@@ -12,3 +12,10 @@ internal value class ItemCardClickListener(private val capture:Pair<ReportsFragm
     capture.first.onClickProject(capture.second)
   }
 }
+
+/**
+ * The card arrow's onClick: ItemCardClickListener is a value class, not a function type, so it is
+ * wrapped in a lambda.
+ */
+internal fun ItemCardViewOnClick(pFragment: ReportsFragment, pReportsModel: ReportsModel): () -> Unit =
+  { ItemCardClickListener(pFragment to pReportsModel)() }

@@ -198,11 +198,11 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                     // DatePicker months are 0-based, so January arrives as 0 and is passed on as
                     // 1.
                     mReportsDetailViewModel.convertDateFormat(
-                        DateModel(month + 1, day, year, mStartDate = true, mEndDate = false)
+                        DateModel(month + 1, day, year, startDate = true, endDate = false)
                     )
                 } else {
                     mReportsDetailViewModel.convertDateFormat(
-                        DateModel(month + 1, day, year, mStartDate = false, mEndDate = true)
+                        DateModel(month + 1, day, year, startDate = false, endDate = true)
                     )
                 }
             }, lYear, lMonth, lDay
@@ -336,7 +336,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
             Log.d("lSingleProjectDetail", mSelectedProjectItem.toString())
             // putExtra with an object only compiles for Serializable or Parcelable values, so
             // ReportsModel must be one of these.
-            lIntent.putExtra("selectedProject", mSelectedProjectItem)
+            lIntent.putExtra("reportsModel", mSelectedProjectItem)
             startActivity(lIntent)
             // Called right after startActivity so that the custom animations replace the default
             // transition.
