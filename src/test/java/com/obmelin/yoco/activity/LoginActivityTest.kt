@@ -59,6 +59,25 @@ class LoginActivityTest {
     }
 
     @Test
+    fun googleAccountOnTheDeviceSignsIn() {
+        // The device holds a Google account whose token the server's seed knows.
+        val lManager = android.accounts.AccountManager.get(mActivity)
+        val lAccount = android.accounts.Account("priya@gmail.com", "com.google")
+        shadowOf(lManager).addAuthenticator("com.google")
+        shadowOf(lManager).addAccount(lAccount)
+        lManager.setAuthToken(lAccount, "oauth2:https://www.googleapis.com/auth/userinfo.profile", "google-token-user")
+
+        mActivity.findViewById<android.view.View>(R.id.google_login_button).performClick()
+        val lChooser = shadowOf(mActivity).nextStartedActivityForResult
+        shadowOf(mActivity).nextStartedActivity // the chooser, answered below as the user picks
+        shadowOf(mActivity).receiveResult(lChooser.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(android.accounts.AccountManager.KEY_ACCOUNT_NAME, lAccount.name)
+                .putExtra(android.accounts.AccountManager.KEY_ACCOUNT_TYPE, lAccount.type))
+        waitFor { shadowOf(mActivity).nextStartedActivity?.also { assertEquals(HomeActivity::class.java.name, it.component!!.className) } != null }
+        assertEquals(TestServer.EMAIL, mActivity.getSharedPreferences(mActivity.packageName, Context.MODE_PRIVATE).getString("user_email", ""))
+    }
+
+    @Test
     fun mistakesAreRefusedWithTheirMessages() {
         login("", "x")
         waitFor { ShadowToast.getTextOfLatestToast() == "Please enter your email" }
