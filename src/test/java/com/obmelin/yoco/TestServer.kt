@@ -47,3 +47,33 @@ fun deviceReady() {
     val lContext = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     android.provider.Settings.Secure.putString(lContext.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
 }
+
+/**
+ * Puts the prefs as a sign-in with email and password leaves them (LoginViewModel and ApiParser),
+ * with a fresh access token for the seeded user.
+ */
+fun signedIn() {
+    val lContext = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+    lContext.getSharedPreferences(lContext.packageName, android.content.Context.MODE_PRIVATE).edit()
+        .putString("access_token", TestServer.server.issueAccessToken(TestServer.EMAIL))
+        .putString("user_name", "Priya Sharma").putString("user_email", TestServer.EMAIL)
+        .putString("user_id", "c-100").putString("user_role", "user")
+        .putString("company_uniquepin", "acc-1").putString("company_name", "Acme")
+        .putString("company_display_name", "Acme").putString("type", "active")
+        .putString("timezone_id", "Asia/Kolkata").putString("starting_day_of_week", "MON")
+        .putBoolean("is_clock_permission", true).putBoolean("is_new_activity_opened", true)
+        .commit()
+}
+
+/**
+ * The texts of the views shown in pActivity's window (a snackbar's among them).
+ */
+fun shownTexts(pActivity: android.app.Activity): List<String> {
+    val lTexts = mutableListOf<String>()
+    fun walk(pView: android.view.View) {
+        if (pView is android.widget.TextView) lTexts.add(pView.text.toString())
+        if (pView is android.view.ViewGroup) for (i in 0 until pView.childCount) walk(pView.getChildAt(i))
+    }
+    walk(pActivity.window.decorView)
+    return lTexts
+}
