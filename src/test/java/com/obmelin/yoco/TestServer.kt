@@ -56,6 +56,7 @@ fun signedIn() {
     val lContext = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     lContext.getSharedPreferences(lContext.packageName, android.content.Context.MODE_PRIVATE).edit()
         .putString("access_token", TestServer.server.issueAccessToken(TestServer.EMAIL))
+        .putLong("token_expiry_time", System.currentTimeMillis() + 7_200_000)
         .putString("user_name", "Priya Sharma").putString("user_email", TestServer.EMAIL)
         .putString("user_id", "c-100").putString("user_role", "user")
         .putString("company_uniquepin", "acc-1").putString("company_name", "Acme")
