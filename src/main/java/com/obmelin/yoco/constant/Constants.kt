@@ -18,6 +18,7 @@ object Constants {
     val REPORT_BASE_URL = (SERVER ?: "https://report.yoco.example") + "/"
     val PROJECT_BASE_URL = (SERVER ?: "https://project.yoco.example") + "/"
     val ACCOUNT_BASE_URL_API_V2 = (SERVER ?: "https://report.reports-service.example") + "/v2/account/"
+    val DISTRIBUTION_SOURCE_BASE_URL = SERVER ?: "https://my.sourcehub.example"
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     //// FullAuth (OAuth) client

@@ -6,31 +6,39 @@ import android.widget.TextView
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
+import com.obmelin.yoco.activity.morePage.FeedBackActivity
+import com.obmelin.yoco.activity.morePage.UserProfileActivity
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.networkUp
 import com.obmelin.yoco.signedIn
+import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
 
     @Test
-    fun shareRateAndTheVersion() {
+    fun tilesShareRateAndTheVersion() {
         TestServer.fresh()
         deviceReady()
         signedIn()
         val lHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         networkUp()
         lHome.findViewById<android.view.View>(R.id.bottom_nav_more).performClick()
-        ShadowLooper.idleMainLooper()
-        val lMore = lHome.supportFragmentManager.findFragmentByTag("MoreFragment")!!.requireView()
+        val lFragment = lHome.supportFragmentManager.findFragmentByTag("MoreFragment")!!
+        waitFor { lFragment.isVisible }
+        val lMore = lFragment.requireView()
         assertEquals("3.1.0_20240520", lMore.findViewById<TextView>(R.id.yocoVersionTv).text.toString())
+
+        lMore.findViewById<android.view.View>(R.id.profileCV).performClick()
+        assertEquals(UserProfileActivity::class.java.name, shadowOf(lHome).nextStartedActivity.component!!.className)
+        lMore.findViewById<android.view.View>(R.id.mFeedBackCV).performClick()
+        assertEquals(FeedBackActivity::class.java.name, shadowOf(lHome).nextStartedActivity.component!!.className)
 
         lMore.findViewById<android.view.View>(R.id.mShareAppCV).performClick()
         val lChooser = shadowOf(lHome).nextStartedActivity

@@ -1,5 +1,6 @@
 package com.obmelin.yoco.network.retrofitBuilder
 
+import com.obmelin.yoco.constant.Constants
 import com.obmelin.yoco.network.services.DistributionSourceService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -24,7 +25,7 @@ object DistributionSourceBuilder {
         mGson = GsonBuilder().create()
         // A host-only base URL needs no trailing slash, but one with a path would.
         distributionSourceRetrofit = Retrofit.Builder()
-            .baseUrl("https://my.sourcehub.example")
+            .baseUrl(Constants.DISTRIBUTION_SOURCE_BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(mGson))
             .client(mClient)
             .build()
