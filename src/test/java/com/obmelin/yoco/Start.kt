@@ -22,7 +22,8 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
- * The start (README: mvn -B test -Dtest=Start): with the stub server running, launches the
+ * The start (README: mvn -B test -Dtest=Start, optionally with
+ * -Dstart.email=... -Dstart.password=... to sign in): with the stub server running, launches the
  * manifest's launcher activity as a phone would, follows what it starts, then prints the activity on
  * screen with its visible texts and writes a screenshot to target/start.png.
  */
@@ -34,17 +35,35 @@ class Start {
     @Test
     fun start() {
         println("stub server: ${TestServer.fresh().url()}")
+        deviceReady()
         val lContext = ApplicationProvider.getApplicationContext<android.content.Context>()
         var lIntent: Intent? = lContext.packageManager.getLaunchIntentForPackage(lContext.packageName)
         var lActivity: Activity? = null
+        // Optional: sign in as a user would, with -Dstart.email=... -Dstart.password=...
+        val lEmail = System.getProperty("start.email")
         // Each screen may hand over to the next (the splash does after a second).
         while (lIntent != null) {
             @Suppress("UNCHECKED_CAST")
-            val lClass = Class.forName(lIntent.component!!.className) as Class<Activity>
-            lActivity = Robolectric.buildActivity(lClass, lIntent).setup().get()
+            val lClass = Class.forName(lIntent!!.component!!.className) as Class<Activity>
+            val lShown = Robolectric.buildActivity(lClass, lIntent).setup().get()
+            lActivity = lShown
+            networkUp()
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            lIntent = shadowOf(lActivity).nextStartedActivity
+            lIntent = shadowOf(lShown).nextStartedActivity
+            if (lIntent == null && lShown is com.obmelin.yoco.activity.LoginActivity && lEmail != null) {
+                lShown.findViewById<EditText>(R.id.mEmailEt).setText(lEmail)
+                lShown.findViewById<EditText>(R.id.mPasswordEt).setText(System.getProperty("start.password", ""))
+                lShown.findViewById<View>(R.id.mLoginBt).performClick()
+                println("signing in as $lEmail")
+                try {
+                    waitFor(20_000) { shadowOf(lShown).nextStartedActivity.also { lIntent = it } != null }
+                } catch (e: AssertionError) {
+                    println("still on the login screen: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+                }
+            }
         }
+        // Let the screen load what it asks the server for.
+        repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         val lRoot = lActivity!!.window.decorView
         println("on screen: ${lActivity.javaClass.name}")
         visibleTexts(lRoot).forEach { println("  $it") }
