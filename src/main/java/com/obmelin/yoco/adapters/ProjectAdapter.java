@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obmelin.yoco.R;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,21 @@ object Constants {
     val ACCOUNT_BASE_URL_NEW = (SERVER ?: "https://account.yoco.example") + "/"
     val REPORT_BASE_URL = (SERVER ?: "https://report.yoco.example") + "/"
     val PROJECT_BASE_URL = (SERVER ?: "https://project.yoco.example") + "/"
-    val ACCOUNT_BASE_URL_API_V2 = (SERVER ?: "https://report.reports-service.example") + "/v2/account/"
+    @JvmField val ACCOUNT_BASE_URL_API_V2 = (SERVER ?: "https://report.reports-service.example") + "/v2/account/"
+
+    /**
+     * Read by the older Java version: the account API (v1) ending in "account/", the sign-up and
+     * time-zone URLs, and the host that the forgot-password path follows.
+     */
+    @JvmField val ACCOUNT_BASE_URL_API = ACCOUNT_BASE_URL_NEW + "account/"
+    @JvmField val SIGNUP_API_V2 = ACCOUNT_BASE_URL_NEW + "v2/signup"
+    @JvmField val FETCH_ALL_TIME_ZONE_API = ACCOUNT_BASE_URL_NEW + "zones"
+    @JvmField val YOCOBOARD_BASE_URL = SERVER ?: "https://account.yoco.example"
+
+    /**
+     * "Live" selects the live FullAuth environment and lets UXCam start (older Java version).
+     */
+    const val MODE = "Live"
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     //// FullAuth (OAuth) client

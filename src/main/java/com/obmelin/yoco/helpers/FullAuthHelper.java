@@ -1,6 +1,6 @@
 package com.obmelin.yoco.helpers;
 
-import com.obmelin.yoco.utils.Constants;
+import com.obmelin.yoco.constant.Constants;
 import com.synorix.api.enums.OauthAccessType;
 import com.synorix.api.enums.OauthExpiryType;
 import com.synorix.api.exception.TokenResponseException;

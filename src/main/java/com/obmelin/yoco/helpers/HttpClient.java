@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obmelin.yoco.JDOs.HttpHelperJDO;
-import com.obmelin.yoco.utils.ApplicationContext;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.ApplicationContext;
+import com.obmelin.yoco.Util.YocoLog;
 import com.synorix.api.model.oauth.OauthAccessToken;
 
 import java.io.BufferedReader;
@@ -119,7 +119,7 @@ import java.util.HashMap;
                     // This text goes on the request object, so the returned object carries the 401
                     // code but no response text.
                     LhttpHelperIn.setResponse(" Unauthorized Access - 401");
-                    Context mContext = ApplicationContext.getContext();
+                    Context mContext = ApplicationContext.YocoContext.getApplicationContext();
 
                     // After three refreshes on this instance, any further 401 forces logout
                     // without trying another refresh.

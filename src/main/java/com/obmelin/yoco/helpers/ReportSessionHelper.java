@@ -7,7 +7,7 @@ import com.obmelin.yoco.JDOs.AllReportsJDO;
 import com.obmelin.yoco.JDOs.ProjectSessionJDO;
 import com.obmelin.yoco.JDOs.SessionJDO;
 import com.obmelin.yoco.JDOs.SingleDayReportJDO;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

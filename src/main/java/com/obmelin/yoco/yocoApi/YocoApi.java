@@ -2,7 +2,7 @@ package com.obmelin.yoco.yocoApi;
 
 import com.obmelin.yoco.JDOs.HttpHelperJDO;
 import com.obmelin.yoco.helpers.HttpClient;
-import com.obmelin.yoco.utils.Constants;
+import com.obmelin.yoco.constant.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

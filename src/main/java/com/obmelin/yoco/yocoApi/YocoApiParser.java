@@ -12,7 +12,7 @@ import com.obmelin.yoco.JDOs.TimeZoneJDO;
 import com.obmelin.yoco.JDOs.YocoResponseJDO;
 import com.obmelin.yoco.database.ProjectTable;
 import com.obmelin.yoco.helpers.FireBaseAnalyticsHelper;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.yocoboard.HomePageActivity;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -25,9 +25,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.codehaus.jackson.JsonGenerationException;
-import org.codehaus.jackson.JsonParseException;
-import org.codehaus.jackson.map.JsonMappingException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -354,12 +351,6 @@ public class YocoApiParser {
             mSPEditor.commit();
             return "success";
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (JsonParseException e) {
-            e.printStackTrace();
-        } catch (JsonGenerationException e) {
-            e.printStackTrace();
-        } catch (JsonMappingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

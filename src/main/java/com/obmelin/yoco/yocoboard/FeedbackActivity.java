@@ -30,7 +30,7 @@ import com.obmelin.yoco.helpers.FireBaseAnalyticsHelper;
 import com.obmelin.yoco.helpers.HttpClient;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.helpers.ViewHelper;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -24,7 +24,7 @@ import com.obmelin.yoco.helpers.FcmHelper;
 import com.obmelin.yoco.helpers.FullAuthHelper;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.receiver.NetworkChangeReceiver;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 import com.synorix.api.exception.TokenResponseException;
 
 /**

@@ -42,8 +42,8 @@ import com.obmelin.yoco.helpers.FullAuthHelper;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.helpers.ReportSessionHelper;
 import com.obmelin.yoco.helpers.ViewHelper;
-import com.obmelin.yoco.utils.ApplicationContext;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.ApplicationContext;
+import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -274,7 +274,7 @@ public class HoursFragment extends Fragment {
         mObjectMapper = new ObjectMapper();
         mProjectTable = new ProjectTable(getActivity());
         mDateFormat = new SimpleDateFormat("EEE, MMM dd");
-        mApplicationContext = new ApplicationContext();
+        mApplicationContext = ApplicationContext.YocoContext.getInstance();
         // Creating Object of YocoApi and YocoApiParser Class.
         lYocoAPI = new YocoApi();
         lYocoAPIPareser = new YocoApiParser(getActivity());

@@ -28,7 +28,7 @@ import com.obmelin.yoco.helpers.FullAuthHelper;
 import com.obmelin.yoco.helpers.HttpClient;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.helpers.ViewHelper;
-import com.obmelin.yoco.utils.Constants;
+import com.obmelin.yoco.constant.Constants;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 

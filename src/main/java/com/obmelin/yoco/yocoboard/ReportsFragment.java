@@ -15,7 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.adapters.ReportViewPagerAdapter;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.fragment.reports.ReportsDetailFragment;
+import com.obmelin.yoco.Util.YocoLog;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -31,9 +32,9 @@ public class ReportsFragment extends Fragment {
     ReportViewPagerAdapter mViewPagerAdapter;
     ArrayList<Fragment> mFragmentArrayList;
 
-    ReportDetailsFragment mThisWeekReport;
-    ReportDetailsFragment mLastWeekReport;
-    ReportDetailsFragment mReportByDate;
+    ReportsDetailFragment mThisWeekReport;
+    ReportsDetailFragment mLastWeekReport;
+    ReportsDetailFragment mReportByDate;
 
     SharedPreferences mSP;
 
@@ -55,9 +56,9 @@ public class ReportsFragment extends Fragment {
 
         // The order of the adds below sets the tab order. Each page differs only by its
         // report-type argument.
-        mThisWeekReport = createInstance("current_week");
-        mLastWeekReport =createInstance("last_week");
-        mReportByDate = createInstance("report_by_date");
+        mThisWeekReport = createInstance(0);
+        mLastWeekReport =createInstance(1);
+        mReportByDate = createInstance(2);
 
         // Loaded once and declared final so the tab listener can reuse them on every selection
         // change.
@@ -111,14 +112,14 @@ public class ReportsFragment extends Fragment {
     }
 
     /**
-     * The report type travels in the fragment arguments under the "week_report" key, so it
-     * survives fragment recreation.
+     * The report tab (0 this week, 1 last week, 2 by date) travels in the fragment arguments under
+     * the "week_report" key, so it survives fragment recreation.
      */
-    ReportDetailsFragment createInstance(String reportType){
-        ReportDetailsFragment lFragment = new ReportDetailsFragment();
+    ReportsDetailFragment createInstance(int reportType){
+        ReportsDetailFragment lFragment = new ReportsDetailFragment();
 
         Bundle lArgument = new Bundle();
-        lArgument.putString("week_report", reportType);
+        lArgument.putInt("week_report", reportType);
 
         lFragment.setArguments(lArgument);
         return lFragment;

@@ -17,7 +17,7 @@ import com.obmelin.yoco.JDOs.ProjectSessionJDO;
 import com.obmelin.yoco.JDOs.SingleDayReportJDO;
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.adapters.SessionAdapter;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.obmelin.yoco.R;
 import com.obmelin.yoco.helpers.FireBaseAnalyticsHelper;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.helpers.ViewHelper;
-import com.obmelin.yoco.utils.YocoLog;
+import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.yocoApi.YocoApi;
 
 import java.text.SimpleDateFormat;
