@@ -19,13 +19,14 @@ object TestServer {
 }
 
 /**
- * Runs the main looper until pCondition holds; the app's network calls run on other threads.
+ * Runs the main looper until pCondition holds; the app's network calls run on other threads. The
+ * looper's clock moves a frame (16 ms) a round, so data binding, which applies on the next frame, runs.
  */
 fun waitFor(pTimeoutMs: Long = 10_000, pCondition: () -> Boolean) {
     val lEnd = System.currentTimeMillis() + pTimeoutMs
     while (!pCondition()) {
         if (System.currentTimeMillis() > lEnd) throw AssertionError("timed out")
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
 }
@@ -46,4 +47,17 @@ fun networkUp() {
 fun deviceReady() {
     val lContext = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
     android.provider.Settings.Secure.putString(lContext.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
+}
+
+/**
+ * Signs the seeded user in through LoginActivity, as a new user would; Home is then ready to start.
+ */
+fun signIn() {
+    deviceReady()
+    val lLogin = org.robolectric.Robolectric.buildActivity(com.obmelin.yoco.activity.LoginActivity::class.java).setup().get()
+    networkUp()
+    lLogin.findViewById<android.widget.EditText>(R.id.mEmailEt).setText(TestServer.EMAIL)
+    lLogin.findViewById<android.widget.EditText>(R.id.mPasswordEt).setText(TestServer.PASSWORD)
+    lLogin.findViewById<android.view.View>(R.id.mLoginBt).performClick()
+    waitFor { org.robolectric.Shadows.shadowOf(lLogin).nextStartedActivity != null }
 }

@@ -21,6 +21,7 @@ import com.obmelin.yoco.network.pojo.hours.Entries
 import com.obmelin.yoco.repository.HoursPageRepository
 import java.text.DecimalFormat
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Response
 
@@ -48,6 +49,7 @@ class HoursPageViewModel(
     var mIsProjectSwitchable = false
     private val mClockedIn = "CLOCKED_IN"
     private var mHandler: Handler? = null
+    private var mTokenCheck: Job? = null
     private val mNumberFormat = DecimalFormat("00")
 
     private val mHoursPageRepository: HoursPageRepository = HoursPageRepository(pApplication)
@@ -130,19 +132,19 @@ class HoursPageViewModel(
     }
 
     fun firstTimeLogInCheck() {
-        viewModelScope.launch(pDispatcher) {
+        mTokenCheck = viewModelScope.launch(pDispatcher) {
             mUserSignedIn = mHoursPageRepository.getBooleanPreferenceValue("is_new_activity_opened")
             // The expiry is compared with epoch milliseconds, so a token that expires exactly now
             // is also refreshed.
             if (mUserSignedIn && mHoursPageRepository.getLongPreferenceValue("token_expiry_time")
                 <= System.currentTimeMillis()
             ) {
-                requestNewAccessToken()
+                requestNewAccessToken().join()
             }
         }
     }
 
-    fun requestNewAccessToken() {
+    fun requestNewAccessToken() =
         viewModelScope.launch(pDispatcher) {
             try {
                 if (!mNetworkManager.isInternetAvailable()) {
@@ -164,10 +166,11 @@ class HoursPageViewModel(
                 lException.printStackTrace()
             }
         }
-    }
 
     fun synchronizeClock(pProgressDialog: Boolean) {
         viewModelScope.launch(pDispatcher) {
+            // A sync started with the check waits for the refreshed token.
+            mTokenCheck?.join()
             try {
                 if (!mNetworkManager.isInternetAvailable()) {
                     showMessage(Constants.NETWORK_NOT_AVAILABLE)

@@ -1,0 +1,100 @@
+package com.obmelin.yoco.fragment
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obmelin.yoco.R
+import com.obmelin.yoco.TestServer
+import com.obmelin.yoco.activity.home.HomeActivity
+import com.obmelin.yoco.signIn
+import com.obmelin.yoco.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HoursFragmentTest {
+
+    private lateinit var mHome: HomeActivity
+
+    @Before
+    fun setUp() {
+        TestServer.fresh()
+        signIn()
+    }
+
+    private fun startHome() {
+        mHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    private fun text(pId: Int) = mHome.findViewById<TextView>(pId)!!.text.toString()
+
+    private fun click(pId: Int) = mHome.findViewById<View>(pId)!!.performClick()
+
+    /** The pTextId view of each row of a list. */
+    private fun rows(pListId: Int, pTextId: Int): List<TextView> {
+        val lList = mHome.findViewById<RecyclerView>(pListId)!!
+        val lExactly = View.MeasureSpec.EXACTLY
+        lList.measure(View.MeasureSpec.makeMeasureSpec(1000, lExactly), View.MeasureSpec.makeMeasureSpec(4000, lExactly))
+        lList.layout(0, 0, 1000, 4000)
+        return (0 until lList.childCount).map { lList.getChildAt(it).findViewById(pTextId) }
+    }
+
+    private fun sessions() = rows(R.id.lSessionRecyclerView, R.id.mSessionTimeFrameTv).map { it.text.toString() }
+
+    /** The tab has synced once it has the projects from Room to choose from. */
+    private fun synced() = waitFor { (mHome.findViewById<RecyclerView>(R.id.mProjectList)!!.adapter?.itemCount ?: 0) > 0 }
+
+    private fun chooseProject(pName: String) {
+        synced()
+        click(R.id.mProjectTitleConstrains)
+        waitFor { mHome.findViewById<View>(R.id.mProjectList)!!.visibility == View.VISIBLE }
+        rows(R.id.mProjectList, R.id.mProjects).first { it.text == pName }.performClick()
+        waitFor { text(R.id.mCurrentProjectTv) == pName.replace("-unassign-", "No Project") }
+    }
+
+    @Test
+    fun clockInAndOutShowsTheSession() {
+        startHome()
+        synced()
+        assertEquals("No Project", text(R.id.mCurrentProjectTv))
+        click(R.id.pTimeFab)
+        waitFor { sessions().singleOrNull()?.endsWith(" - Ongoing") == true }
+        click(R.id.pTimeFab)
+        waitFor { sessions().singleOrNull()?.matches(Regex("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M")) == true }
+        assertEquals("CLOCKED_OUT", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
+    }
+
+    @Test
+    fun choosingAProjectSwitchesTheTitleAndTheNextClockIn() {
+        startHome()
+        chooseProject("Mobile App")
+        click(R.id.pTimeFab)
+        waitFor { rows(R.id.lSessionRecyclerView, R.id.mProjectTitleTv).singleOrNull()?.text == "Mobile App" }
+        assertEquals("p-2", TestServer.server.entries(TestServer.EMAIL).single().get("projectID").asString)
+        click(R.id.pTimeFab)
+        waitFor { !sessions().single().endsWith("Ongoing") }
+        chooseProject("-unassign-")
+        assertEquals("", mHome.getSharedPreferences(mHome.packageName, Context.MODE_PRIVATE).getString("project_id", null))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedBeforeTheSync() {
+        TestServer.server.addEntry(TestServer.EMAIL, "p-1", System.currentTimeMillis() - 3_600_000, System.currentTimeMillis() - 60_000, "")
+        val lPrefs = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>().let {
+            it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE)
+        }
+        val lOldToken = lPrefs.getString("access_token", "")
+        TestServer.server.expireAccessTokens()
+        lPrefs.edit().putLong("token_expiry_time", System.currentTimeMillis() - 1).commit()
+        startHome()
+        waitFor { text(R.id.mCurrentProjectTv) == "Website Redesign" && sessions().size == 1 }
+        assertNotEquals(lOldToken, lPrefs.getString("access_token", ""))
+        assertEquals("00h 59m", text(R.id.totalHoursTv))
+    }
+}
