@@ -506,11 +506,12 @@ class HoursPageViewModel(
     /**
      * Builds the names of every project except pProjectId and stores the matching remainder in
      * mInActiveProject. For example, [-unassign-, A, B] with A's id gives names [-unassign-, B].
-     * lPosition starts at 0, so index 0 is removed when no id matches.
+     * When no id matches (the current project is deleted), nothing is removed, so the names and
+     * mInActiveProject stay aligned.
      */
     fun updateProjectList(pProjectId: String) {
         try {
-            var lPosition = 0
+            var lPosition = -1
             val lProjectsNamesList: MutableList<String> = ArrayList()
             val lCurrentList: MutableList<Project> = ArrayList()
             lCurrentList.clear()
@@ -521,7 +522,7 @@ class HoursPageViewModel(
                 else
                     lProjectsNamesList.add(lCurrentList[lProject].project_name)
             }
-            lCurrentList.removeAt(lPosition)
+            if (lPosition >= 0) lCurrentList.removeAt(lPosition)
             mInActiveProject.clear()
             mInActiveProject.addAll(lCurrentList)
             mProjectsObserver.value = lProjectsNamesList

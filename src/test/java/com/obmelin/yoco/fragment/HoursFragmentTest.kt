@@ -4,6 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.obmelin.yoco.Util.db.YocoRoomDB
+import com.obmelin.yoco.Util.entity.ProjectInfo
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
@@ -11,6 +14,7 @@ import com.obmelin.yoco.signIn
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,13 +76,17 @@ class HoursFragmentTest {
 
     @Test
     fun choosingAProjectSwitchesTheTitleAndTheNextClockIn() {
+        // Today's last session is on a project deleted since, as a sync leaves it in Room.
+        TestServer.server.addEntry(TestServer.EMAIL, "p-1", System.currentTimeMillis() - 120_000, System.currentTimeMillis() - 60_000, "")
+        runBlocking { YocoRoomDB.getDatabase(ApplicationProvider.getApplicationContext()).projectDao()
+            .insert(listOf(ProjectInfo("Website Redesign", "acc-1", "p-1", true))) }
         startHome()
         chooseProject("Mobile App")
         click(R.id.pTimeFab)
-        waitFor { rows(R.id.lSessionRecyclerView, R.id.mProjectTitleTv).singleOrNull()?.text == "Mobile App" }
-        assertEquals("p-2", TestServer.server.entries(TestServer.EMAIL).single().get("projectID").asString)
+        waitFor { rows(R.id.lSessionRecyclerView, R.id.mProjectTitleTv).firstOrNull()?.text == "Mobile App" }
+        assertEquals("p-2", TestServer.server.entries(TestServer.EMAIL).last().get("projectID").asString)
         click(R.id.pTimeFab)
-        waitFor { !sessions().single().endsWith("Ongoing") }
+        waitFor { !sessions().first().endsWith("Ongoing") }
         chooseProject("-unassign-")
         assertEquals("", mHome.getSharedPreferences(mHome.packageName, Context.MODE_PRIVATE).getString("project_id", null))
     }
@@ -86,7 +94,7 @@ class HoursFragmentTest {
     @Test
     fun anExpiredAccessTokenIsRefreshedBeforeTheSync() {
         TestServer.server.addEntry(TestServer.EMAIL, "p-1", System.currentTimeMillis() - 3_600_000, System.currentTimeMillis() - 60_000, "")
-        val lPrefs = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>().let {
+        val lPrefs = ApplicationProvider.getApplicationContext<Context>().let {
             it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE)
         }
         val lOldToken = lPrefs.getString("access_token", "")
