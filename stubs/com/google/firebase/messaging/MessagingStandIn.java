@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's delivery (not a Firebase class): finds the app's service
 // declared in the manifest with the action com.google.firebase.MESSAGING_EVENT, creates it, attaches
-// the application context, runs onCreate(), hands it the message or new token, then onDestroy().
+// the application context, runs onCreate(), hands it the message or new token (which the instance id
+// then hands out), then onDestroy().
 // It runs on the calling thread.
 package com.google.firebase.messaging;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -30,8 +34,18 @@ public final class MessagingStandIn {
         }
     }
 
-    /** Delivers a new device token to the app's FirebaseMessagingService.onNewToken. */
+    /**
+     * Delivers a new device token to the app's FirebaseMessagingService.onNewToken; as with FCM, it
+     * is from then on the token FirebaseInstanceId hands out.
+     */
     public static void deliverNewToken(Context pContext, String pToken) {
+        try {
+            Field lToken = FirebaseInstanceId.class.getDeclaredField("mToken");
+            lToken.setAccessible(true);
+            lToken.set(FirebaseInstanceId.getInstance(), pToken);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot set the instance id token", e);
+        }
         FirebaseMessagingService lService = createService(pContext);
         try {
             lService.onNewToken(pToken);

@@ -250,10 +250,14 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
         FirebaseMessageServiceObject.mIsFirebaseClockInObserver.observe(viewLifecycleOwner) {
             if (it) {
                 mHoursPageViewModel.synchronizeClock(true)
+                // Handled, so a return to the screen syncs again (onStart).
+                FirebaseMessageServiceObject.mIsFirebaseClockInObserver.postValue(false)
             }
         }
         FirebaseMessageServiceObject.mIsFirebaseDeletedAccount.observe(viewLifecycleOwner) {
             if (it) {
+                // Handled once, so a later sign-in in this process is not logged out again.
+                FirebaseMessageServiceObject.mIsFirebaseDeletedAccount.postValue(false)
                 mHoursPageViewModel.mMorePageViewModel.unRegisterDevice()
             }
         }

@@ -127,15 +127,14 @@ class FireBaseViewModel(val pApplication: Application,
                         }
                     }
                 } else {
-                    // Caught below and only printed. In that case mIsSyncRunning is not set back
-                    // to false here.
+                    // Caught below and only printed; mIsSyncRunning is set back to false either way.
                     throw RuntimeException("FireBase ViewModel : Sync Response Not Successful")
                 }
 
-                FirebaseMessageServiceObject.mIsSyncRunning.value = false
-
             }catch (pCause: Exception){
                 pCause.printStackTrace()
+            } finally {
+                FirebaseMessageServiceObject.mIsSyncRunning.value = false
             }
 
         }
