@@ -1,7 +1,9 @@
 // Stands in for the services the app reaches over HTTP: the FullAuth OAuth server (/oauth/token,
 // /oauth/revoke, /oauth/tokeninfo), the YoCo account, device, time-zone, password, project, clock,
 // peers and reports APIs (including the reports service's /v2/account/{pin}/reports/all), the
-// feedback ticket service (/createTask) and the photo host behind contact.photoID.
+// feedback ticket service (/createTask) and the photo host behind contact.photoID; for the older Java
+// version also its paths ({V1} = /account/, {V2} = /v2/account/, /v2/signup, /contact/forgotPwd), the
+// time service (/service/getCurrentUTCTime) and Google's userinfo (/oauth2/v1/userinfo).
 // State lives in memory, seeded from /server/seed.json (classpath) or stubs/server/seed.json.
 package server;
 
@@ -91,6 +93,7 @@ public final class StubServer {
     private final Map<String, Token> refreshTokens = new LinkedHashMap<>();
     private final Map<String, String> googleTokens = new LinkedHashMap<>();
     private final Map<String, String> facebookTokens = new LinkedHashMap<>();
+    private final Map<String, String> googleNames = new LinkedHashMap<>();    // email -> Google profile name
     private final Map<String, List<String>> zones = new LinkedHashMap<>();
     private final List<JsonObject> tickets = new ArrayList<>();
     private final List<String> resetRequests = new ArrayList<>();
@@ -137,7 +140,7 @@ public final class StubServer {
     public void reset() {
         synchronized (lock) {
             accounts.clear(); users.clear(); projects.clear(); entries.clear(); devices.clear();
-            accessTokens.clear(); refreshTokens.clear(); googleTokens.clear(); facebookTokens.clear();
+            accessTokens.clear(); refreshTokens.clear(); googleTokens.clear(); facebookTokens.clear(); googleNames.clear();
             zones.clear(); tickets.clear(); resetRequests.clear();
             version = 0;
             entrySeq = 0;
@@ -204,6 +207,7 @@ public final class StubServer {
         }
         seed.getAsJsonObject("googleTokens").entrySet().forEach(x -> googleTokens.put(x.getKey(), x.getValue().getAsString()));
         seed.getAsJsonObject("facebookTokens").entrySet().forEach(x -> facebookTokens.put(x.getKey(), x.getValue().getAsString()));
+        seed.getAsJsonObject("googleNames").entrySet().forEach(x -> googleNames.put(x.getKey(), x.getValue().getAsString()));
         for (Map.Entry<String, JsonElement> g : seed.getAsJsonObject("zones").entrySet()) {
             List<String> ids = new ArrayList<>();
             g.getValue().getAsJsonArray().forEach(z -> ids.add(ZoneId.of(z.getAsString().split(" ")[0]).getId()));
@@ -396,6 +400,10 @@ public final class StubServer {
                 status = 200;
                 out = png;
                 type = "image/png";
+            } else if (answer instanceof String text) {
+                status = 200;
+                out = text.getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
             } else if (answer instanceof Fail f) {
                 status = f.status;
                 out = GSON.toJson(f.body).getBytes(StandardCharsets.UTF_8);
@@ -434,26 +442,51 @@ public final class StubServer {
             return ok(d);
         }
         if (r.is("zones")) { method(r, "GET"); auth(r); return zones(); }
-        if (r.is("account", "default", "me")) { method(r, "GET"); return ok(userData(auth(r))); }
+        if (r.is("account", "default", "me") || r.is("v2", "account", "default", "me")) { method(r, "GET"); return ok(userData(auth(r))); }
+        if (r.is("service", "getCurrentUTCTime")) { method(r, "GET"); return String.valueOf(System.currentTimeMillis()); }
+        if (r.is("oauth2", "v1", "userinfo")) { method(r, "GET"); return googleUserInfo(r); }
+        if (r.is("v2", "signup")) { method(r, "POST"); return signUp(r); }
+        if (r.is("contact", "forgotPwd")) {
+            method(r, "GET");
+            JsonObject o = (JsonObject) forgotPassword(r);
+            if (!o.get("success").getAsBoolean()) throw new Fail(400, o);
+            return o;
+        }
+        if (r.is("account")) { method(r, "GET"); return accountList(auth(r)); }
         if (s.length == 5 && s[0].equals("v2") && s[1].equals("account") && s[3].equals("reports")
                 && (s[4].equals("getAll") || s[4].equals("all"))) {
             method(r, "GET");
             User u = authFor(r, s[2]);
             return reports(r, u);
         }
+        if (s.length >= 4 && s[0].equals("v2") && s[1].equals("account")) {
+            User u = authFor(r, s[2]);
+            String[] rest = Arrays.copyOfRange(s, 3, s.length);
+            String p = String.join("/", rest);
+            if (p.equals("timer")) { method(r, "GET"); return timer(u); }
+            if (p.equals("clock/start")) { method(r, "POST"); return clockStart(r, u); }
+            if (p.equals("clock/stop")) { method(r, "PUT"); return clockStop(u); }
+            if (p.equals("clock/getAll")) { method(r, "GET"); return peers(r, u, true); }
+            if (p.equals("project")) { method(r, "GET"); return projectsByType(r, u); }
+            if (rest.length == 3 && rest[0].equals("entry") && rest[2].equals("update")) { method(r, "PUT"); return updateEntry(r, u, rest[1]); }
+            if (p.equals("contact/updatePwd")) { method(r, "PUT"); return changePassword(r, u, "Old Password doesn't match"); }
+            if (p.equals("user/timezone")) { method(r, "PUT"); return updateTimezone(r, u); }
+        }
         if (s.length >= 2 && s[0].equals("account")) {
             User u = authFor(r, s[1]);
             String[] rest = Arrays.copyOfRange(s, 2, s.length);
             String p = String.join("/", rest);
             if (rest.length == 0) { method(r, "GET"); return accountDetail(u); }
-            if (p.equals("fcm/device")) { method(r, "POST"); return registerDevice(r, u); }
+            if (p.equals("fcm/device") || p.equals("fcm/registerDevice")) { method(r, "POST"); return registerDevice(r, u); }
+            if (p.equals("fcm/syncInfo")) { method(r, "GET"); return syncInfo(r, u, true); }
+            if (rest.length == 3 && p.startsWith("fcm/unRegisterDevice/")) { method(r, "DELETE"); return unregisterDevice(u, rest[2]); }
             if (rest.length == 3 && p.startsWith("fcm/device/")) {
-                if (rest[2].equals("syncInfo") && r.method.equals("GET")) return syncInfo(r, u);
+                if (rest[2].equals("syncInfo") && r.method.equals("GET")) return syncInfo(r, u, false);
                 method(r, "DELETE");
                 return unregisterDevice(u, rest[2]);
             }
             if (p.equals("user/timezone")) { method(r, "PUT"); return updateTimezone(r, u); }
-            if (p.equals("contact/password")) { method(r, "PUT"); return changePassword(r, u); }
+            if (p.equals("contact/password")) { method(r, "PUT"); return changePassword(r, u, "Old password is incorrect"); }
             if (p.equals("projects")) {
                 method(r, "GET", "POST");
                 return r.method.equals("GET") ? projectsByType(r, u) : projectsByIds(r, u);
@@ -462,7 +495,7 @@ public final class StubServer {
             if (p.equals("clock/start")) { method(r, "POST"); return clockStart(r, u); }
             if (p.equals("clock/stop")) { method(r, "PUT"); return clockStop(u); }
             if (rest.length == 2 && rest[0].equals("entry")) { method(r, "PUT"); return updateEntry(r, u, rest[1]); }
-            if (p.equals("peers")) { method(r, "GET"); return peers(r, u); }
+            if (p.equals("peers")) { method(r, "GET"); return peers(r, u, false); }
         }
         throw new Fail(404, error("404", "Not found: " + r.method + " " + r.path));
     }
@@ -685,6 +718,90 @@ public final class StubServer {
         return ok(d);
     }
 
+    /** The older Java version's account list: the user's account as {id, name, displayName, weekStartsOn}. */
+    private Object accountList(User u) {
+        JsonObject o = new JsonObject();
+        synchronized (lock) {
+            Account a = account(u.accountId);
+            o.addProperty("id", a.id);
+            o.addProperty("name", a.name);
+            o.addProperty("displayName", a.name);
+            o.addProperty("weekStartsOn", a.weekStartDay);
+        }
+        JsonArray list = new JsonArray();
+        list.add(o);
+        JsonObject d = new JsonObject();
+        d.add("accounts", list);
+        return ok(d);
+    }
+
+    /**
+     * Sign-up (X-ClientID "Client <id>"): a new account named accountName and its first user, an admin;
+     * the password is absent for a Google or Facebook sign-up. 400 when the email is taken.
+     */
+    private Object signUp(Req r) {
+        String client = r.header("X-ClientID");
+        if (client == null || !client.startsWith("Client ") || client.substring(7).isBlank()) {
+            throw new Fail(401, error("401", "Missing X-ClientID"));
+        }
+        JsonObject b = jsonObject(r);
+        String name = str(b, "userName", "").trim();
+        String email = str(b, "emailID", "").trim();
+        if (name.isEmpty() || email.isEmpty()) throw new Fail(400, error("400", "userName and emailID are required"));
+        synchronized (lock) {
+            if (users.containsKey(key(email))) throw new Fail(400, error("400", "This email is already registered"));
+            Account a = new Account();
+            int n = accounts.size() + 1;
+            while (accounts.containsKey("acc-" + n)) n++;
+            a.id = "acc-" + n;
+            a.name = str(b, "accountName", name).trim();
+            a.weekStartDay = "MON";
+            a.active = true;
+            accounts.put(a.id, a);
+            User u = new User();
+            u.email = email;
+            u.password = str(b, "password", "");
+            int sp = name.indexOf(' ');
+            u.firstName = sp < 0 ? name : name.substring(0, sp);
+            u.lastName = sp < 0 ? "" : name.substring(sp + 1).trim();
+            u.role = "admin";
+            for (int c = 200 + users.size(); u.contactId == null; c++) {
+                String id = "c-" + c;
+                if (users.values().stream().noneMatch(x -> x.contactId.equals(id))) u.contactId = id;
+            }
+            u.accountId = a.id;
+            u.parentContactId = u.contactId;
+            u.timezone = "UTC";
+            u.mobileClockIn = "edit";
+            u.permissions.addAll(List.of("yoco-api.account.clock", "yoco-api.account.read", "yoco-api.reports.read", "yoco-api.account.admin"));
+            users.put(key(email), u);
+            JsonObject info = new JsonObject();
+            info.addProperty("accountName", a.name);
+            info.addProperty("id", a.id);
+            info.addProperty("weekStartDay", a.weekStartDay);
+            JsonObject d = new JsonObject();
+            d.add("accountInfo", info);
+            d.add("userInfo", userData(u).get("user"));
+            return ok(d);
+        }
+    }
+
+    /** Google's userinfo for a Google token the seed knows: the user's name, or the seed's name for its email. */
+    private Object googleUserInfo(Req r) {
+        String tok = r.query.getOrDefault("access_token", "");
+        synchronized (lock) {
+            String email = googleTokens.get(tok);
+            User u = email == null ? null : users.get(key(email));
+            String name = u != null ? u.fullName() : email == null ? null : googleNames.get(email);
+            if (name == null) throw oauthError("invalid_token", "Unknown Google token");
+            JsonObject o = new JsonObject();
+            o.addProperty("email", email);
+            o.addProperty("verified_email", true);
+            o.addProperty("name", name);
+            return o;
+        }
+    }
+
     private Object registerDevice(Req r, User u) {
         JsonObject b = jsonObject(r);
         String id = str(b, "deviceID", "");
@@ -730,7 +847,8 @@ public final class StubServer {
         return o;
     }
 
-    private Object syncInfo(Req r, User u) {
+    /** Answers with SyncObject as an object, or (older Java version) as a JSON string of its non-null keys. */
+    private Object syncInfo(Req r, User u, boolean asString) {
         String id = r.query.getOrDefault("deviceID", "");
         synchronized (lock) {
             Device dev = devices.get(id);
@@ -746,7 +864,13 @@ public final class StubServer {
             dev.lastSync = version;
             JsonObject info = new JsonObject();
             info.addProperty("isSyncObjectUpdated", updated);
-            info.add("SyncObject", so);
+            if (asString) {
+                JsonObject set = new JsonObject();
+                so.entrySet().stream().filter(x -> !x.getValue().isJsonNull()).forEach(x -> set.add(x.getKey(), x.getValue()));
+                info.addProperty("SyncObject", set.toString());
+            } else {
+                info.add("SyncObject", so);
+            }
             JsonObject d = new JsonObject();
             d.add("SyncObjectInfo", info);
             return ok(d);
@@ -792,12 +916,12 @@ public final class StubServer {
         }
     }
 
-    private Object changePassword(Req r, User u) {
+    private Object changePassword(Req r, User u, String wrongOldMessage) {
         JsonObject b = jsonObject(r);
         String oldPw = str(b, "oldPassword", "");
         String newPw = str(b, "newPassword", "");
         synchronized (lock) {
-            if (!u.password.equals(oldPw)) return error("400", "Old password is incorrect");
+            if (!u.password.equals(oldPw)) return error("400", wrongOldMessage);
             if (newPw.length() < 6) return error("400", "New password must have at least 6 characters");
             u.password = newPw;
         }
@@ -834,13 +958,18 @@ public final class StubServer {
         JsonElement b = parse(r);
         if (!b.isJsonArray()) throw new Fail(400, error("400", "Body must be a JSON array of project ids"));
         JsonArray list = new JsonArray();
+        JsonArray failed = new JsonArray();
         synchronized (lock) {
             for (JsonElement id : b.getAsJsonArray()) {
                 Project p = projects.get(u.accountId + "/" + id.getAsString());
                 if (p != null) list.add(projectJson(p));
+                else failed.add(id);
             }
         }
-        return list.isEmpty() ? error("404", "No projects found") : projectsAnswer(list);
+        if (list.isEmpty()) return error("404", "No projects found");
+        JsonObject o = projectsAnswer(list);
+        o.getAsJsonObject("data").add("failedIds", failed);
+        return o;
     }
 
     private static JsonObject projectJson(Project p) {
@@ -874,6 +1003,17 @@ public final class StubServer {
                     .forEach(e -> list.add(entryJson(e, z)));
             JsonObject d = new JsonObject();
             d.add("entries", list);
+            // the project of the latest clock-in, null when that was without a project
+            List<Entry> all = entriesOf(u);
+            Entry last = all.isEmpty() ? null : all.get(all.size() - 1);
+            Project lastProject = last == null || last.projectId.isEmpty() ? null : projects.get(u.accountId + "/" + last.projectId);
+            JsonObject recent = null;
+            if (lastProject != null) {
+                recent = new JsonObject();
+                recent.addProperty("projectID", lastProject.id);
+                recent.addProperty("projectName", lastProject.name);
+            }
+            d.add("recentlyClockedInProjectInfo", recent == null ? JsonNull.INSTANCE : recent);
             return ok(d);
         }
     }
@@ -919,7 +1059,8 @@ public final class StubServer {
         return ok(d);
     }
 
-    private Object peers(Req r, User u) {
+    /** inTime as a string, or (older Java version) as a number. */
+    private Object peers(Req r, User u, boolean numericInTime) {
         int limit = intParam(r, "limit", 500);
         JsonArray list = new JsonArray();
         synchronized (lock) {
@@ -928,7 +1069,8 @@ public final class StubServer {
                     .sorted(Comparator.comparingLong(e -> e.inTime)).limit(limit)
                     .forEach(e -> {
                         JsonObject o = new JsonObject();
-                        o.addProperty("inTime", String.valueOf(e.inTime));
+                        if (numericInTime) o.addProperty("inTime", e.inTime);
+                        else o.addProperty("inTime", String.valueOf(e.inTime));
                         o.add("contact", contactJson(users.get(key(e.email))));
                         list.add(o);
                     });

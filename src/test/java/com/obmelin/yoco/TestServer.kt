@@ -78,3 +78,23 @@ fun shownTexts(pActivity: android.app.Activity): List<String> {
     walk(pActivity.window.decorView)
     return lTexts
 }
+
+/**
+ * Builds and starts the activity that pActivity started last, as the system would; it must be a pClass.
+ */
+fun <T : android.app.Activity> next(pActivity: android.app.Activity, pClass: Class<T>): T {
+    val lIntent = org.robolectric.Shadows.shadowOf(pActivity).nextStartedActivity
+    org.junit.Assert.assertEquals(pClass.name, lIntent?.component?.className)
+    return org.robolectric.Robolectric.buildActivity(pClass, lIntent).setup().get()
+}
+
+/**
+ * The older Java version as a phone starts it: its splash, which routes a signed-out user to its login.
+ * Its AsyncTasks then run on the test's thread, each when started, so none outlives the test.
+ */
+fun oldLogin(): com.obmelin.yoco.yocoboard.LoginPageActivity {
+    org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor { it.run() }
+    val lLanding = org.robolectric.Robolectric.buildActivity(com.obmelin.yoco.yocoboard.LandingPageActivity::class.java).setup().get()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+    return next(lLanding, com.obmelin.yoco.yocoboard.LoginPageActivity::class.java)
+}

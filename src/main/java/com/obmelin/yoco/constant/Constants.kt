@@ -22,12 +22,16 @@ object Constants {
 
     /**
      * Read by the older Java version: the account API (v1) ending in "account/", the sign-up and
-     * time-zone URLs, and the host that the forgot-password path follows.
+     * time-zone URLs, the host that the forgot-password path follows, the time service, Google's
+     * userinfo and the feedback ticket host.
      */
     @JvmField val ACCOUNT_BASE_URL_API = ACCOUNT_BASE_URL_NEW + "account/"
     @JvmField val SIGNUP_API_V2 = ACCOUNT_BASE_URL_NEW + "v2/signup"
     @JvmField val FETCH_ALL_TIME_ZONE_API = ACCOUNT_BASE_URL_NEW + "zones"
     @JvmField val YOCOBOARD_BASE_URL = SERVER ?: "https://account.yoco.example"
+    @JvmField val SERVER_TIME_API = (SERVER ?: "https://time-service.example") + "/service/getCurrentUTCTime"
+    @JvmField val GOOGLE_USER_INFO_API = (SERVER ?: "https://www.googleapis.com") + "/oauth2/v1/userinfo?access_token="
+    @JvmField val HELPDESK_BASE_URL = SERVER ?: "https://my.helpdesk.example"
 
     /**
      * "Live" selects the live FullAuth environment and lets UXCam start (older Java version).

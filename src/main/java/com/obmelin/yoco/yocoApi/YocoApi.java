@@ -134,7 +134,7 @@ public class YocoApi {
     public HttpHelperJDO yocoGetServerTimeAPI() {
 
         mRequestHttpHelperJDO.setRequestMethod("GET");
-        mRequestHttpHelperJDO.setUrl("https://time-service.example/service/getCurrentUTCTime");
+        mRequestHttpHelperJDO.setUrl(Constants.SERVER_TIME_API);
 
         return mHttpClient.executeHttp(mRequestHttpHelperJDO);
     }

@@ -44,7 +44,7 @@ public class ChangePassword extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_change_password);
+        setContentView(R.layout.activity_change_password_new);
 
         mResetPasswordTV = (TextView) findViewById(R.id.Reset_password_tx);
         mOldPasswordET = (EditText) findViewById(R.id.old_password_et);

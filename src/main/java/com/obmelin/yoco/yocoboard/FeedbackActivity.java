@@ -31,6 +31,7 @@ import com.obmelin.yoco.helpers.HttpClient;
 import com.obmelin.yoco.helpers.MobileHelper;
 import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.Util.YocoLog;
+import com.obmelin.yoco.constant.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -262,7 +263,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 HttpHelperJDO jdo = new HttpHelperJDO();
                 jdo.setRequestMethod("POST");
                 jdo.setContentType(HttpClient.HTTP_CONTENT_TYPE_JSON);
-                jdo.setUrl("https://my.helpdesk.example/createTask?" + "apikey=" + "YOUR_API_KEY");
+                jdo.setUrl(Constants.HELPDESK_BASE_URL + "/createTask?" + "apikey=" + "YOUR_API_KEY");
                 JSONObject lFinalTaskObject = new JSONObject();
                 lFinalTaskObject.put("departmentID", "486a0382-b82c-4c4c-9e15-4051f58eeaba");
                 lFinalTaskObject.put("department", "783bf7cd-ba1a-4ba6-b3bf-ffb7cdb2540f");

@@ -39,7 +39,7 @@ public class ForgotPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         mShardPreference = getSharedPreferences("yoco_prefences", MODE_PRIVATE);
-        setContentView(R.layout.activity_forgot_password);
+        setContentView(R.layout.activity_forgot_password_new);
         mEmailET = (EditText) findViewById(R.id.email_et);
         mView = findViewById(R.id.Create_Account_layout);
         mCreateAccountTV = (TextView) findViewById(R.id.new_account_tv);

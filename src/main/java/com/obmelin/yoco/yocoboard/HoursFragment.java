@@ -251,7 +251,7 @@ public class HoursFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View lView = inflater.inflate(R.layout.fragment_hours, container, false);
+        View lView = inflater.inflate(R.layout.fragment_hours_new, container, false);
 
         mProjectTv = lView.findViewById(R.id.project_tv);
         mHoursTv = lView.findViewById(R.id.hours_tv);

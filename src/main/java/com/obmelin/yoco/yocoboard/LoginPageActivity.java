@@ -507,7 +507,7 @@ public class LoginPageActivity extends Activity {
             mEmail = params[0];
             HttpHelperJDO jdo = new HttpHelperJDO();
             jdo.setRequestMethod("GET");
-            String url = "https://www.googleapis.com/oauth2/v1/userinfo?access_token=" + params[1];
+            String url = Constants.GOOGLE_USER_INFO_API + params[1];
             jdo.setUrl(url);
 
             HttpHelperJDO responseJDO = new HttpClient().executeHttp(jdo);

@@ -49,7 +49,7 @@ public class MoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View lView = inflater.inflate(R.layout.fragment_more, container, false);
+        View lView = inflater.inflate(R.layout.fragment_more_new, container, false);
         TextView lPeersTV = (TextView) lView.findViewById(R.id.peers_tv);
         TextView lProfileTV = (TextView) lView.findViewById(R.id.profile_tv);
         TextView lVersionTV = (TextView) lView.findViewById(R.id.version_tv);

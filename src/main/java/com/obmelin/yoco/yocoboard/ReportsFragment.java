@@ -46,13 +46,20 @@ public class ReportsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View lView =  inflater.inflate(R.layout.fragment_reports, container, false);
+        View lView =  inflater.inflate(R.layout.fragment_reports_new, container, false);
 
         mViewPager = (ViewPager) lView.findViewById(R.id.report_View_Pager);
         mTabLayout = (TabLayout) lView.findViewById(R.id.report_tab_layout);
 
         mFragmentArrayList = new ArrayList<>();
         mSP =getActivity().getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE);
+        // The report pages (ReportsDetailFragment) read the session from the app's own preferences
+        // file, so the keys they read are handed over from this version's file.
+        SharedPreferences.Editor lReportsSPEditor = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE).edit();
+        for (String lKey : new String[]{"access_token", "company_uniquepin", "timezone_id", "starting_day_of_week"}) {
+            lReportsSPEditor.putString(lKey, mSP.getString(lKey, ""));
+        }
+        lReportsSPEditor.commit();
 
         // The order of the adds below sets the tab order. Each page differs only by its
         // report-type argument.

@@ -621,7 +621,7 @@ public class SignupPageActivity extends Activity {
             mToken = strings[1];
             HttpHelperJDO httpHelperJDO = new HttpHelperJDO();
             httpHelperJDO.setRequestMethod("GET");
-            httpHelperJDO.setUrl("https://www.googleapis.com/oauth2/v1/userinfo?access_token="+mToken);
+            httpHelperJDO.setUrl(Constants.GOOGLE_USER_INFO_API+mToken);
             httpHelperJDO = new HttpClient().executeHttp(httpHelperJDO);
             try {
                 // Only a 200 whose body has a "name" field counts as success; anything else makes
