@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final long TOKEN_LIFETIME_MS = 3_600_000L;
+    private static final long TOKEN_LIFETIME_MS = 7_200_000L; // two hours, as the app counts (ApiParser)
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
     private static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
 

@@ -49,7 +49,7 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
 
     private var mNetworkManager: NetworkManager? = null
 
-    var lAccessToken: String = ""
+    private lateinit var mPreference: Preference
     var lUniqueId: String = ""
     var lTimeZone: String = ""
     var lStartingDayOfTheWeek: String = ""
@@ -63,10 +63,9 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
         // connecting fragment to app module
         CommunicationClass(this)
 
-        // These values are read once per fragment creation; the app-module getters below return
-        // these copies and do not see later preference changes.
-        val mPreference = Preference(requireActivity().application)
-        lAccessToken = mPreference.getStringData("access_token")
+        // These values are read once per fragment creation; the access token is read when asked
+        // for, so a refreshed token reaches the report module.
+        mPreference = Preference(requireActivity().application)
         lUniqueId = mPreference.getStringData("company_uniquepin")
         lTimeZone = mPreference.getStringData("timezone_id")
         lStartingDayOfTheWeek = mPreference.getStringData("starting_day_of_week")
@@ -310,10 +309,10 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
     }
 
     /**
-     * Returns the token cached in onCreate, or whatever the preference held at that time.
+     * Returns the stored token as it is now, after any refresh.
      */
     override fun preferenceConstantsAccessToken(): String {
-        return lAccessToken
+        return mPreference.getStringData("access_token")
     }
 
     override fun preferenceConstantsAccountId(): String {

@@ -81,9 +81,9 @@ class FullDayReportHelper {
 
 
     /**
-     * Returns pFromDate as given, followed by each midnight after its day up to and including
-     * pToDate's day in pTimeZone. For example, Mon 10:30 to Wed gives [Mon 10:30, Tue 00:00, Wed
-     * 00:00]. If pToDate is not on a later day, the result is just [pFromDate].
+     * Returns the midnight of pFromDate's day, followed by each midnight after it up to and
+     * including pToDate's day in pTimeZone. For example, Mon 10:30 to Wed gives [Mon 00:00, Tue
+     * 00:00, Wed 00:00]. If pToDate is not on a later day, the result is just [pFromDate's midnight].
      */
     @Throws(Exception::class)
     fun fetchAllDates(pFromDate: Date, pToDate: Date, pTimeZone: String): List<Date> {
@@ -104,13 +104,11 @@ class FullDayReportHelper {
             mEndCal[Calendar.MINUTE] = 0
             mEndCal[Calendar.SECOND] = 0
             mEndCal[Calendar.MILLISECOND] = 0
+            mDates.add(mStartCal.time)
             while (mStartCal.time.before(mEndCal.time)) {
                 mStartCal.add(Calendar.DAY_OF_MONTH, 1)
                 mDates.add(mStartCal.time)
             }
-            // The first element keeps its time of day and is not moved to midnight.
-            mDates.add(0, pFromDate)
-
             return mDates
         } catch (e: Exception) {
             throw Exception("Fetch All Dates ${e.message}")
@@ -160,10 +158,11 @@ class FullDayReportHelper {
     }
 
     /**
-     * One report per map entry, in map iteration order. Keys are formatted in the device's default
-     * time zone.
+     * One report per map entry, in map iteration order. Keys are formatted in pTimeZone, the zone
+     * the days are cut in.
      */
-    fun getReports(pSortedMap: Map<Long, List<Entries>>): List<ReportsModel>{
+    fun getReports(pSortedMap: Map<Long, List<Entries>>, pTimeZone: String): List<ReportsModel>{
+        mMonthFormatter.timeZone = TimeZone.getTimeZone(pTimeZone)
 
         val mSortedTaskList = mutableListOf<ReportsModel>()
         for (mEntry in pSortedMap.entries) {

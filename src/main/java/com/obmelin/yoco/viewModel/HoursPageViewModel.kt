@@ -321,13 +321,12 @@ class HoursPageViewModel(
     }
 
     fun setProjectName(pProjectName: String, pProjectId: String) {
-        // An empty name falls back to "No Project" without storing an id or reloading projects.
-        if (pProjectName != "") {
-            mCurrentProjectName.value = pProjectName
-            mHoursPageRepository.putPreferenceStringValue("project_id", pProjectId)
-            fetchProjects(pProjectId)
-        } else
-            assignNoProjects()
+        // An empty name (a no-project session) shows "No Project"; the projects are still loaded
+        // so that one can be chosen for the next session.
+        mCurrentProjectName.value = if (pProjectName != "") pProjectName else "No Project"
+        mHoursPageRepository.putPreferenceStringValue("project_id", pProjectId)
+        mHoursPageRepository.putPreferenceStringValue("project_name", if (pProjectId.isBlank()) "" else pProjectName)
+        fetchProjects(pProjectId)
     }
 
     /**
@@ -489,10 +488,12 @@ class HoursPageViewModel(
             if (lProjectName == "-unassign-") {
                 mCurrentProjectName.value = "No Project"
                 mHoursPageRepository.putPreferenceStringValue("project_id","")
+                mHoursPageRepository.putPreferenceStringValue("project_name","")
             } else {
                 mCurrentProjectName.value = lProjectName
                 mProjectsObserver.value = mProjectNameList
                 mHoursPageRepository.putPreferenceStringValue("project_id",mInActiveProject[pPosition].project_id)
+                mHoursPageRepository.putPreferenceStringValue("project_name",lProjectName)
             }
             mProjectVisibilityObserver.value = false
             mIsProjectSwitchable = false

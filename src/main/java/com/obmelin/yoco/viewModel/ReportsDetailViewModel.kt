@@ -390,7 +390,14 @@ class ReportsDetailViewModel
         }
     }
 
-    fun sortReportsList(pWeek: String, pReportsList: List<Entries>) {
+    /**
+     * The dates are taken when it is called, so a week's rows keep the dates set for that week
+     * while the other week's setDate runs.
+     */
+    fun sortReportsList(
+        pWeek: String, pReportsList: List<Entries>,
+        pStartDate: Date? = mStartDateObject, pEndDate: Date? = mEndDateObject
+    ) {
 
         viewModelScope.launch(pCoroutineScope) {
             try {
@@ -400,12 +407,12 @@ class ReportsDetailViewModel
 
                 // The date range comes from both Date objects and the stored time zone. Without
                 // them, only the error message is posted.
-                if (mStartDateObject != null && mEndDateObject != null && lTimeZoneId.isNotBlank()
+                if (pStartDate != null && pEndDate != null && lTimeZoneId.isNotBlank()
                 ) {
 
                     val lTotalDatesForDuration =
                         mFullDayReportHelper.fetchAllDates(
-                            mStartDateObject!!, mEndDateObject!!, lTimeZoneId
+                            pStartDate, pEndDate, lTimeZoneId
                         )
 
                     val lDateMap =
@@ -414,7 +421,7 @@ class ReportsDetailViewModel
                             pReportsList
                         )
 
-                    val lFilteredList = mFullDayReportHelper.getReports(lDateMap)
+                    val lFilteredList = mFullDayReportHelper.getReports(lDateMap, lTimeZoneId)
 
                     val lReportsObject = ReportsNotifierModel(lTotalHours, lFilteredList)
 

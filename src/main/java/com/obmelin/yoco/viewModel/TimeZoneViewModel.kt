@@ -141,18 +141,19 @@ class TimeZoneViewModel(
                 mTimeZoneRepository.getPreferenceStringData("timezone_id")
             }
 
-            // Every entry is reset so that only entries equal to the chosen ID stay flagged. With
-            // duplicates, the position ends on the last match.
-            for (i in 0 until mIntermediateList.size) {
-                if (mTimeZoneId == mIntermediateList[i].pTimeZoneId) {
-                    mIntermediateList[i].pIsCurrentTimeZone = true
+            // Every entry of the full list is reset so that only entries equal to the chosen ID
+            // stay flagged, whatever the search shows. With duplicates, the position (in the full
+            // list) ends on the last match.
+            for (i in 0 until mTimeZoneModelList.size) {
+                if (mTimeZoneId == mTimeZoneModelList[i].pTimeZoneId) {
+                    mTimeZoneModelList[i].pIsCurrentTimeZone = true
                     mUserTimeZonePosition = i
                 } else {
-                    mIntermediateList[i].pIsCurrentTimeZone = false
+                    mTimeZoneModelList[i].pIsCurrentTimeZone = false
                 }
             }
             mTimeZoneListObserver.value = mIntermediateList
-            mTimeZoneListPositionObserver.value = mUserTimeZonePosition
+            mTimeZoneListPositionObserver.value = mIntermediateList.indexOf(mTimeZoneModelList[mUserTimeZonePosition])
             saveButtonEnabler()
         }
     }
@@ -166,9 +167,9 @@ class TimeZoneViewModel(
                 val mEmployeeId =
                     mTimeZoneRepository.getPreferenceStringData("company_uniquepin")
                 val mToken = mTimeZoneRepository.getPreferenceStringData("access_token")
-                // mUserTimeZonePosition refers to mIntermediateList at its last selection. The
+                // mUserTimeZonePosition refers to the full list, so a search does not move it. The
                 // catch below also covers an index outside the list.
-                val mTimeZoneId = mIntermediateList[mUserTimeZonePosition].pTimeZoneId
+                val mTimeZoneId = mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
                 // The update is sent only when the employee ID, token and zone ID are all
                 // non-blank.
                 if (mEmployeeId.isNotBlank() && mToken.isNotBlank() && mTimeZoneId.isNotBlank()) {
@@ -205,7 +206,7 @@ class TimeZoneViewModel(
         val mUserTimeZoneId =
             mTimeZoneRepository.getPreferenceStringData("timezone_id")
         mSaveButtonEnablerObserver.value =
-            mUserTimeZoneId != mIntermediateList[mUserTimeZonePosition].pTimeZoneId
+            mUserTimeZoneId != mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
     }
 
     fun showMessage(pMessage: String) {

@@ -178,8 +178,6 @@ public class MoreFragment extends Fragment {
                     lConfirmHeaderTV.setText("LogOut");
                     lConfirmContentTV.setText("Do you want to LogOut?");
 
-                    new DbHelper(getActivity()).deleteAll();
-
                     lConfirmOkBT.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -72,6 +72,11 @@ class HoursFragmentTest {
         click(R.id.pTimeFab)
         waitFor { sessions().singleOrNull()?.matches(Regex("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M")) == true }
         assertEquals("CLOCKED_OUT", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
+        // After a no-project session the account's projects can still be chosen.
+        chooseProject("Mobile App")
+        click(R.id.pTimeFab)
+        waitFor { TestServer.server.entries(TestServer.EMAIL).size == 2 }
+        assertEquals("p-2", TestServer.server.entries(TestServer.EMAIL).last().get("projectID").asString)
     }
 
     @Test

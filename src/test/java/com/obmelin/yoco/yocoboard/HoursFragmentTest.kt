@@ -1,10 +1,15 @@
 package com.obmelin.yoco.yocoboard
 
 import android.content.Context
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
+import com.obmelin.yoco.database.ProjectTable
 import com.obmelin.yoco.deviceReady
+import com.obmelin.yoco.fragment.reports.ReportsDetailFragment
 import com.obmelin.yoco.next
 import com.obmelin.yoco.oldLogin
 import com.obmelin.yoco.waitFor
@@ -14,6 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAdjusters
+import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class HoursFragmentTest {
@@ -24,14 +37,19 @@ class HoursFragmentTest {
         deviceReady()
     }
 
-    @Test
-    fun signedInUserClocksInAndOut() {
+    /** Signs the seeded user in on the older version's login; its Home starts. */
+    private fun home(): HomePageActivity {
         val lLogin = oldLogin()
         lLogin.findViewById<EditText>(R.id.email_et).setText(TestServer.EMAIL)
         lLogin.findViewById<EditText>(R.id.password_et).setText(TestServer.PASSWORD)
         lLogin.findViewById<android.view.View>(R.id.normal_login_bt).performClick()
         waitFor { shadowOf(lLogin).peekNextStartedActivity() != null }
-        val lHome = next(lLogin, HomePageActivity::class.java)
+        return next(lLogin, HomePageActivity::class.java)
+    }
+
+    @Test
+    fun signedInUserClocksInAndOut() {
+        val lHome = home()
         val lPrefs = lHome.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE)
         val lFab = lHome.findViewById<android.view.View>(R.id.start_stop_fab)
 
@@ -42,5 +60,65 @@ class HoursFragmentTest {
         lFab.performClick()
         waitFor { !lPrefs.getBoolean("is_clockedin", true) }
         assertEquals("CLOCKED_OUT", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
+    }
+
+    /** The day rows of a report page: each day's label and hours, after the total. */
+    private fun rows(pPage: View): List<String> {
+        val lList = pPage.findViewById<RecyclerView>(R.id.mReportRV)
+        lList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        lList.layout(0, 0, 1000, 4000)
+        return listOf(pPage.findViewById<TextView>(R.id.mReportTotalHours).text.toString()) + (0 until lList.childCount).flatMap {
+            val lRow = lList.getChildAt(it)
+            listOf(lRow.findViewById<TextView>(R.id.mReportDateTV).text.toString(), lRow.findViewById<TextView>(R.id.mReportHoursTV).text.toString())
+        }
+    }
+
+    @Test
+    fun reportsListEachWeeksDaysInTheAccountsZone() {
+        val lPhoneZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val lZone = ZoneId.of("Asia/Kolkata")
+            val lToday = LocalDate.now(lZone)
+            // Today is not the week's first day, so this week holds an earlier day.
+            val lStart = if (lToday.dayOfWeek == DayOfWeek.MONDAY) DayOfWeek.SUNDAY else DayOfWeek.MONDAY
+            TestServer.server.setWeekStartDay("acc-1", lStart.name.take(3))
+            val lFirst = lToday.with(TemporalAdjusters.previousOrSame(lStart))
+            fun at(pDay: LocalDate, pHour: Int, pMinute: Int = 0) = pDay.atTime(pHour, pMinute).atZone(lZone).toInstant().toEpochMilli()
+            TestServer.server.addEntry(TestServer.EMAIL, "p-1", at(lFirst, 1), at(lFirst, 3, 30), "")
+            TestServer.server.addEntry(TestServer.EMAIL, "p-2", at(lToday, 14), at(lToday, 15, 15), "")
+            TestServer.server.addEntry(TestServer.EMAIL, "p-3", at(lFirst.minusDays(3), 1), at(lFirst.minusDays(3), 1, 45), "")
+
+            val lHome = home()
+            lHome.findViewById<View>(R.id.reports_tab).performClick()
+            val lPages = { lHome.supportFragmentManager.fragments.filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
+            waitFor { lPages().size == 3 && lPages().take(2).all { rows(it.requireView()).size > 1 } }
+
+            val lDay = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)
+            fun day(pDate: LocalDate) = listOf(lDay.format(pDate), when (pDate) {
+                lFirst -> "02h 30m"; lToday -> "01h 15m"; lFirst.minusDays(3) -> "00h 45m"; else -> "00h 00m"
+            })
+            assertEquals(listOf("03h 45m") + generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.flatMap { day(it) },
+                rows(lPages()[0].requireView()))
+            assertEquals(listOf("00h 45m") + (1L..7L).flatMap { day(lFirst.minusDays(it)) }, rows(lPages()[1].requireView()))
+        } finally {
+            TimeZone.setDefault(lPhoneZone)
+        }
+    }
+
+    @Test
+    fun logOutCancelKeepsTheProjectsAndOkClearsThem() {
+        val lHome = home()
+        val lProjects = { ProjectTable(lHome).activeProject.orEmpty().map { it.getString("name") } }
+        waitFor { lProjects().size == 3 }
+        lHome.findViewById<View>(R.id.more_tab).performClick()
+
+        lHome.findViewById<View>(R.id.logOut_tv).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_cancel_bt).performClick()
+        assertEquals(listOf("Internal Tools", "Mobile App", "Website Redesign"), lProjects())
+
+        lHome.findViewById<View>(R.id.logOut_tv).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_ok_bt).performClick()
+        waitFor { lProjects().isEmpty() }
     }
 }

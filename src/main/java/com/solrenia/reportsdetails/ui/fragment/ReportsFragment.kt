@@ -233,7 +233,8 @@ class ReportsFragment : Fragment() {
             title = {
                 Text(text = "Reports", fontSize = 20.sp,fontWeight = FontWeight.Bold)
             },
-            backgroundColor = Color(0xFF2E3040)
+            backgroundColor = Color(0xFF2E3040),
+            contentColor = Color.White
         )
     }
 

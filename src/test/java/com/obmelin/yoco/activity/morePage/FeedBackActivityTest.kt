@@ -3,9 +3,11 @@ package com.obmelin.yoco.activity.morePage
 import android.app.AlertDialog
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
+import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.networkUp
 import com.obmelin.yoco.signedIn
@@ -38,6 +40,10 @@ class FeedBackActivityTest {
 
     @Test
     fun feedbackReachesTheServerWithItsHistory() {
+        // Clocked in to "Mobile App", as the Hours tab's sync finds it.
+        TestServer.server.clockIn(TestServer.EMAIL, "p-2", System.currentTimeMillis() - 60_000)
+        val lHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { lHome.findViewById<TextView>(R.id.mCurrentProjectTv).text.toString() == "Mobile App" }
         for (lText in listOf("Love the app", "Please add dark mode")) {
             val lActivity = open()
             lActivity.findViewById<EditText>(R.id.mFeedbackEt).setText(lText)
@@ -51,6 +57,7 @@ class FeedBackActivityTest {
         assertEquals("Please add dark mode", lHistory[0]["historyComments"].asString)
         assertEquals("Priya Sharma ${TestServer.EMAIL}", lHistory[0]["ownerName"].asString)
         assertTrue(lHistory[1]["historyComments"].asString.contains("Domain Name  - <b>Acme</b>"))
+        assertTrue(lHistory[1]["historyComments"].asString.contains("Project Name - <b>Mobile App</b>"))
         assertEquals("acc-1", lTickets[1].getAsJsonObject("searchRelationships")["accountsID"].asString)
     }
 

@@ -54,6 +54,9 @@ class TimeZoneActivityTest {
         waitFor { rows(lRecycler).map { it.first } == listOf("Asia  Asia/Tokyo") }
         lRecycler.getChildAt(0).performClick()
         waitFor { rows(lRecycler) == listOf("Asia  Asia/Tokyo" to true) }
+        // Closing the search shows the full list with only the chosen zone ticked.
+        lActivity.findViewById<View>(R.id.mSearchCloseIv).performClick()
+        waitFor { rows(lRecycler).size == 10 && rows(lRecycler).filter { it.second }.map { it.first } == listOf("Asia  Asia/Tokyo") }
         lActivity.findViewById<View>(R.id.mTimeZoneSaveBt).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Timezone Updated" }
         assertTrue(lActivity.isFinishing)

@@ -16,6 +16,7 @@ import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.deviceReady
+import com.obmelin.yoco.signIn
 import com.obmelin.yoco.waitFor
 import com.solrenia.reportsdetails.ui.activity.ProjectDetailActivity
 import org.junit.Assert.assertEquals
@@ -69,7 +70,11 @@ class ReportsFragmentTest {
             .putString("starting_day_of_week", lWeekStart)
             .putString("user_email", TestServer.EMAIL)
             .commit()
-        mHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    /** Starts Home, unless the test has, and opens the Reports tab. */
+    private fun openReports() {
+        if (!::mHome.isInitialized) mHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         mHome.mBottomNavigationView.selectedItemId = R.id.bottom_nav_reports
     }
 
@@ -118,6 +123,7 @@ class ReportsFragmentTest {
 
     @Test
     fun thisWeekShowsItsDaysAndTotal() {
+        openReports()
         pump { totals().size > 2 }
         assertEquals(listOf("Total", "03h 30m", mDay.format(mToday), "00h 00m", mDay.format(mToday.minusDays(1)), "01h 30m",
             mDay.format(mToday.minusDays(2)), "02h 00m"), totals())
@@ -125,6 +131,7 @@ class ReportsFragmentTest {
 
     @Test
     fun lastWeekShowsItsDaysAndTotal() {
+        openReports()
         pump { texts().contains("Last Week") }
         click("Last Week")
         pump { totals().contains(mDay.format(mToday.minusDays(9))) }
@@ -135,7 +142,22 @@ class ReportsFragmentTest {
     }
 
     @Test
+    fun thisWeekShowsAfterHomeRefreshesAnExpiredToken() {
+        signIn()
+        val lPrefs = ApplicationProvider.getApplicationContext<Context>().let { it.getSharedPreferences(it.packageName, Context.MODE_PRIVATE) }
+        val lOldToken = lPrefs.getString("access_token", "")
+        TestServer.server.expireAccessTokens()
+        lPrefs.edit().putLong("token_expiry_time", System.currentTimeMillis() - 1).commit()
+        mHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { lPrefs.getString("access_token", "") != lOldToken }
+        openReports()
+        pump { totals().size > 2 }
+        assertEquals(listOf("Total", "03h 30m"), totals().take(2))
+    }
+
+    @Test
     fun byDateShowsThePickedRangeAndRefusesAnEndBeforeItsStart() {
+        openReports()
         pump { texts().contains("By Date") }
         click("By Date")
         pump { texts().contains("start Date") }
@@ -155,6 +177,7 @@ class ReportsFragmentTest {
     @Test
     fun aDayOpensItsSessions() {
         val lDay = mDay.format(mToday.minusDays(2))
+        openReports()
         pump { texts().contains(lDay) }
         click(lDay)
         val lIntent = shadowOf(mHome).nextStartedActivity
