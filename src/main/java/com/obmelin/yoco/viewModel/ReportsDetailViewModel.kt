@@ -361,10 +361,10 @@ class ReportsDetailViewModel
                 if (lTimeZoneId.isNotBlank()) {
 
                     val lCalendar = Calendar.getInstance(TimeZone.getTimeZone(lTimeZoneId))
-                    // Week bounds are anchored on the last entry's inTime. An empty list makes
-                    // last() throw NoSuchElementException, which the catch below prints, so
-                    // nothing is published for that week.
-                    lCalendar.time = Date(pEntries.last().inTime)
+                    // Week bounds are anchored on the last entry's inTime. A week with no entries
+                    // is anchored on today, one week back for the last week.
+                    if (pEntries.isNotEmpty()) lCalendar.time = Date(pEntries.last().inTime)
+                    else if (pWeek == mLastWeek) lCalendar.add(Calendar.WEEK_OF_YEAR, -1)
                     // firstDayOfWeek has to be set before the DAY_OF_WEEK sets so they land inside
                     // that week. With a Monday start, an entry on a Wednesday gives the Monday two
                     // days earlier and the Sunday four days later.

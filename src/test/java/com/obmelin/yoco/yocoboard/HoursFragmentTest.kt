@@ -73,6 +73,28 @@ class HoursFragmentTest {
         }
     }
 
+    /** Opens Reports and waits until This Week and Last Week are listed; their pages. */
+    private fun weekPages(pHome: HomePageActivity): List<View> {
+        pHome.findViewById<View>(R.id.reports_tab).performClick()
+        val lPages = { pHome.supportFragmentManager.fragments.filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
+        waitFor { lPages().size == 3 && lPages().take(2).all { rows(it.requireView()).size > 1 } }
+        return lPages().take(2).map { it.requireView() }
+    }
+
+    private val DAY = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)
+
+    @Test
+    fun reportsListAWeekWithNoSessionsAtZero() {
+        val lToday = LocalDate.now(ZoneId.of("Asia/Kolkata"))
+        val lFirst = lToday.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        fun zero(pDays: List<LocalDate>) = listOf("00h 00m") + pDays.flatMap { listOf(DAY.format(it), "00h 00m") }
+
+        val lPages = weekPages(home())
+        assertEquals(zero(generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.toList()), rows(lPages[0]))
+        assertEquals(zero((1L..7L).map { lFirst.minusDays(it) }), rows(lPages[1]))
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), lPages.map { it.findViewById<View>(R.id.mReportsProgress).visibility })
+    }
+
     @Test
     fun reportsListEachWeeksDaysInTheAccountsZone() {
         val lPhoneZone = TimeZone.getDefault()
@@ -89,18 +111,14 @@ class HoursFragmentTest {
             TestServer.server.addEntry(TestServer.EMAIL, "p-2", at(lToday, 14), at(lToday, 15, 15), "")
             TestServer.server.addEntry(TestServer.EMAIL, "p-3", at(lFirst.minusDays(3), 1), at(lFirst.minusDays(3), 1, 45), "")
 
-            val lHome = home()
-            lHome.findViewById<View>(R.id.reports_tab).performClick()
-            val lPages = { lHome.supportFragmentManager.fragments.filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
-            waitFor { lPages().size == 3 && lPages().take(2).all { rows(it.requireView()).size > 1 } }
+            val lPages = weekPages(home())
 
-            val lDay = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)
-            fun day(pDate: LocalDate) = listOf(lDay.format(pDate), when (pDate) {
+            fun day(pDate: LocalDate) = listOf(DAY.format(pDate), when (pDate) {
                 lFirst -> "02h 30m"; lToday -> "01h 15m"; lFirst.minusDays(3) -> "00h 45m"; else -> "00h 00m"
             })
             assertEquals(listOf("03h 45m") + generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.flatMap { day(it) },
-                rows(lPages()[0].requireView()))
-            assertEquals(listOf("00h 45m") + (1L..7L).flatMap { day(lFirst.minusDays(it)) }, rows(lPages()[1].requireView()))
+                rows(lPages[0]))
+            assertEquals(listOf("00h 45m") + (1L..7L).flatMap { day(lFirst.minusDays(it)) }, rows(lPages[1]))
         } finally {
             TimeZone.setDefault(lPhoneZone)
         }
