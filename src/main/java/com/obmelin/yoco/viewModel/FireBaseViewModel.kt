@@ -175,6 +175,9 @@ class FireBaseViewModel(val pApplication: Application,
                 if(lProjectDetails.success && lProjectDetails.data.project.isNotEmpty()){
                     val lProjectInfoList = mFireBaseRepository.getProjectList(lProjectDetails)
                     mFireBaseRepository.insertProjectDetails(lProjectInfoList)
+                    // The next batch is requested once this one is stored, so two requests never
+                    // share the repository's header map; batches go on until 20 or fewer ids remain.
+                    if(pIsProjectMoreThanTwenty) getAllProjects(mSyncProjectList)
                 }else{
                     throw RuntimeException("FireBase ViewModel : Project Response has Failed")
                 }
@@ -183,9 +186,6 @@ class FireBaseViewModel(val pApplication: Application,
                 throw RuntimeException("FireBase ViewModel : Project Response Not Successful")
             }
         }
-        // Runs right after the launch, not after the request finishes. Batches are requested back
-        // to back until the remaining list has 20 or fewer ids.
-        if(pIsProjectMoreThanTwenty) getAllProjects(mSyncProjectList)
     }
 
 }
