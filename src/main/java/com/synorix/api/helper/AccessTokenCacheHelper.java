@@ -70,8 +70,9 @@ public class AccessTokenCacheHelper {
 		Preconditions.check(credentials == null, "invalid credentials ");
 		Preconditions.check(Utils.isNullOrEmpty(scopes), "invalid scopes");
 
-		// The key depends only on the scopes, not on the credentials.
-		String cacheKey = generateServerTokenCacheKey(scopes);
+		// The key depends on the credentials' client id and the scopes, so each account keeps its
+		// own token.
+		String cacheKey = generateServerTokenCacheKey(credentials, scopes);
 
 		OauthAccessToken token = getTokenFromCache(cacheKey);
 		if(token != null) {
@@ -91,7 +92,7 @@ public class AccessTokenCacheHelper {
 		return service.requestAccessTokenWithJWT(credentials.jwtString(scopes));
 	}
 
-	public static String generateServerTokenCacheKey(Collection<String> scopes) {
+	public static String generateServerTokenCacheKey(ServiceAccountCredentials credentials, Collection<String> scopes) {
 		if(scopes == null || scopes.isEmpty()) {
 			return null;
 		}
@@ -99,7 +100,8 @@ public class AccessTokenCacheHelper {
 		// Sorting makes the key independent of order: {"b","a"} and {"a","b"} share one key.
 		Collections.sort(scopeList);
 
-		String rawKey = "_authCache:server:" + Utils.join(scopeList, ",");
+		// Scopes hold no spaces, so the space keeps client id and scopes apart.
+		String rawKey = "_authCache:server:" + credentials.getClientId() + " " + Utils.join(scopeList, ",");
 
 		// Only the first 16 characters of the hash are kept, so the raw scopes or token never
 		// appear as the key.
@@ -121,16 +123,16 @@ public class AccessTokenCacheHelper {
 			throw new NullPointerException("invalid cache key");
 		}
 		OauthAccessToken accessToken = (OauthAccessToken)cacher.get(cacheKey);
-		// An entry that isExpired(30) reports as expired is evicted and treated as a miss.
-		if(accessToken != null && accessToken.isExpired(30)) {
+		// An entry that isExpired() reports as expired is evicted and treated as a miss.
+		if(accessToken != null && accessToken.isExpired()) {
 			cacher.remove(cacheKey);
 			accessToken = null;
 		}
 		return accessToken;
 	}
 
-	private void removeTokenCache(Collection<String> scopes) {
-		String cacheKey = generateServerTokenCacheKey(scopes);
+	private void removeTokenCache(ServiceAccountCredentials credentials, Collection<String> scopes) {
+		String cacheKey = generateServerTokenCacheKey(credentials, scopes);
 		if(cacheKey != null) {
 			cacher.remove(cacheKey);
 		}

@@ -141,8 +141,8 @@ public class FullAuthOauthService extends AWAuthService{
 
         StringBuilder builder = new StringBuilder(getAuthorizeUrl());
 
-        // Only redirect_uri and scope are passed through utf8Encode; client_id, project and state
-        // are appended as they are.
+        // redirect_uri, scope and state are passed through utf8Encode; client_id and project are
+        // appended as they are.
         builder.append("?response_type=" + responseType.toString());
         builder.append("&client_id=" + clientId);
         builder.append("&redirect_uri=" + Utils.utf8Encode(redirectUri));
@@ -157,7 +157,7 @@ public class FullAuthOauthService extends AWAuthService{
         }
 
         if(state != null){
-            builder.append("&state=" + state);
+            builder.append("&state=" + Utils.utf8Encode(state));
         }
 
         // Each optional parameter is added only when non-null, so the server applies its own
@@ -194,8 +194,9 @@ public class FullAuthOauthService extends AWAuthService{
         }
 
         // The template gets ssoToken first and continueUrl second; its placeholders must take them
-        // in that order. Both values are inserted without encoding.
-        return String.format(Constants.OAuth.getSSOSetupUrl(liveMode, authDomain, isCustomDomain), ssoToken, continueUrl);
+        // in that order. Both values are passed through utf8Encode.
+        return String.format(Constants.OAuth.getSSOSetupUrl(liveMode, authDomain, isCustomDomain),
+                Utils.utf8Encode(ssoToken), Utils.utf8Encode(continueUrl));
     }
 
 

@@ -12,4 +12,9 @@ public interface ServiceAccountCredentials {
      * A signed JWT asking for the given scopes.
      */
     String jwtString(Collection<String> scopes);
+
+    /**
+     * The service account's client id, which the JWT is issued by.
+     */
+    String getClientId();
 }

@@ -2,6 +2,7 @@ package com.synorix.api.service
 
 import com.obmelin.yoco.TestServer
 import com.synorix.api.enums.OauthAccessType
+import com.synorix.api.enums.OauthResponseType
 import com.synorix.api.exception.TokenResponseException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,15 @@ class FullAuthOauthServiceTest {
         val lRefreshed = mService.refreshAccessToken(lToken.refreshToken, com.synorix.api.enums.OauthExpiryType.LONG)
         assertTrue(lRefreshed.accessToken != lToken.accessToken)
         assertEquals(lToken.refreshToken, lRefreshed.refreshToken)
+    }
+
+    @Test
+    fun authorizationUrlCarriesTheStateWhole() {
+        val lState = "next=/reports?week=last&tab=2"
+        val lUrl = FullAuthOauthService.builder(true).authDomain("yoco").clientId("client").responseType(OauthResponseType.CODE)
+            .redirectUri("https://app.example/back").state(lState).build().generateAuthorizationUrl()
+        val lQuery = java.net.URI(lUrl).rawQuery.split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals(lState, lQuery["state"])
     }
 
     @Test

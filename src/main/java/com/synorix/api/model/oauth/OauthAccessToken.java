@@ -102,12 +102,4 @@ public class OauthAccessToken implements Serializable
         // default `expires` of 0 always reads as expired.
         return System.currentTimeMillis() > expires;
     }
-
-    /**
-     * True when the token is expired now or will be within the given number of seconds.
-     */
-    public boolean isExpired(int seconds)
-    {
-        return System.currentTimeMillis() + seconds * 1000L > expires;
-    }
 }
