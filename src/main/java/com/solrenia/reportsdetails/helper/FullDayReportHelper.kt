@@ -99,7 +99,7 @@ class FullDayReportHelper {
         }
     }
 
-    fun filterDates(pDates: List<Date>, pEntries: List<Entries>): MutableMap<Long, List<Entries>> {
+    fun filterDates(pDates: List<Date>, pEntries: List<Entries>, pTimeZone: String): MutableMap<Long, List<Entries>> {
         try {
             // mutableMapOf keeps insertion order, so keys follow pDates and every date gets a key,
             // with an empty list when nothing matched.
@@ -111,9 +111,14 @@ class FullDayReportHelper {
 
             // Group entries by the day their in time falls in
             for (i in pDates) {
+                // The day ends where the next day starts in the given zone, so a 23- or 25-hour day
+                // keeps its length.
+                val lNextDay = Calendar.getInstance(TimeZone.getTimeZone(pTimeZone))
+                lNextDay.time = i
+                lNextDay.add(Calendar.DAY_OF_MONTH, 1)
                 for (j in mEntries) {
-                    // Matches on inTime only, within t to t + 86_399_001 ms inclusive.
-                    if (i.time <= j.inTime && j.inTime <= i.time + ((24 * 60 * 60 * 1000) - 999)) {
+                    // Matches on inTime only, from t up to the next day's t.
+                    if (i.time <= j.inTime && j.inTime < lNextDay.timeInMillis) {
                         mSingleDayData.add(j)
                     }
                 }

@@ -291,7 +291,7 @@ class ReportsDetailViewModel(
     ): ReportsNotifierModel {
         val lTotalHours = mFullDayReportHelper.getTotalSessionHours(pEntries)
         val lDates = mFullDayReportHelper.fetchAllDates(pFromDate, pToDate, pTimeZoneId)
-        val lDateMap = mFullDayReportHelper.filterDates(lDates.reversed(), pEntries)
+        val lDateMap = mFullDayReportHelper.filterDates(lDates.reversed(), pEntries, pTimeZoneId)
         return ReportsNotifierModel(lTotalHours, mFullDayReportHelper.getReports(lDateMap, pTimeZoneId))
     }
 

@@ -79,8 +79,8 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
                 pSessionBinder.mListDivider.visibility = View.INVISIBLE
             }
 
-            //Hiding Session Divider if Next Session Start from Next Day
-            if (pSessionList.isSessionDividerVisible){
+            //Hiding Session Divider if Next Session Start from Next Day, and on the Last Session
+            if (pSessionList.isSessionDividerVisible || pSessionList.isLastSession){
                 //Invisible
                 pSessionBinder.mSessionDivider.visibility = View.INVISIBLE
             }else{

@@ -226,9 +226,9 @@ class ReportsDetailFragment : Fragment(), PositionListener {
     private fun switchTab(pPosition: Int) {
         when (pPosition) {
             0 -> {
-                // Each collector runs on the fragment's lifecycleScope. Null values are skipped,
-                // so nothing is drawn until a response has been emitted.
-                lifecycleScope.launch {
+                // Each collector runs on the view's lifecycleScope, so it ends with the view. Null
+                // values are skipped, so nothing is drawn until a response has been emitted.
+                viewLifecycleOwner.lifecycleScope.launch {
                     mReportsDetailViewModel.mCurrentWeekLitFlow.collect{
                         if(it != null){
                             mCurrentWeekReportList.clear()
@@ -244,7 +244,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                 }
             }
             1 -> {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     mReportsDetailViewModel.mLastWeekListFlow.collect{
                         if ( it != null) {
                             mLastWeekReportList.clear()
@@ -262,7 +262,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
             2 -> {
                 // The from/to date row is shown only on the custom-range tab.
                 mReportsDetailFragmentBinding.dateView.visibility = View.VISIBLE
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     mReportsDetailViewModel.mCustomDateListFlow.collect{
                         if(it != null) {
                             mByDateWeekReportList.clear()
@@ -288,12 +288,12 @@ class ReportsDetailFragment : Fragment(), PositionListener {
         // the adapter on first use; later calls only notify the adapter.
         mReportsList.clear()
         mReportsList.addAll(pReportsList)
-        if(mReportsByDateAdapter == null) {
+        if(mReportsDetailFragmentBinding.mReportRV.adapter == null) {
             val lReportsByDateRecyclerView = mReportsDetailFragmentBinding.mReportRV
             mReportsByDateAdapter = ReportsByDateAdapter(mReportsList, this)
             lReportsByDateRecyclerView.layoutManager = LinearLayoutManager(lReportsByDateRecyclerView.context)
-            // The RecyclerView and adapter are set up once, on the first update after
-            // onCreateView.
+            // The RecyclerView and adapter are set up on the first update after each
+            // onCreateView, so a recreated view gets them too.
             lReportsByDateRecyclerView.setHasFixedSize(true)
             lReportsByDateRecyclerView.adapter = mReportsByDateAdapter
         } else {

@@ -130,6 +130,15 @@ class ReportsFragmentTest {
     }
 
     @Test
+    fun aSessionStartedInADaysLastSecondCountsOnThatDay() {
+        TestServer.server.addEntry(TestServer.EMAIL, "p-1", at(2, 23, 59) + 59_500, at(1, 0, 29) + 59_500, "")
+        openReports()
+        pump { totals().size > 2 }
+        assertEquals(listOf("Total", "04h 00m", mDay.format(mToday), "00h 00m", mDay.format(mToday.minusDays(1)), "01h 30m",
+            mDay.format(mToday.minusDays(2)), "02h 30m"), totals())
+    }
+
+    @Test
     fun lastWeekShowsItsDaysAndTotal() {
         openReports()
         pump { texts().contains("Last Week") }
