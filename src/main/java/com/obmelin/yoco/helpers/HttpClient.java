@@ -116,8 +116,8 @@ import java.util.HashMap;
                     }
                 }
                 else if(urlConnection.getResponseCode() == 401){
-                    // This text goes on the request object, so the returned object carries the 401
-                    // code but no response text.
+                    // This text goes on the request object, so unless a retry below answers, the
+                    // returned object carries the 401 code but no response text.
                     LhttpHelperIn.setResponse(" Unauthorized Access - 401");
                     Context mContext = ApplicationContext.YocoContext.getApplicationContext();
 
@@ -138,9 +138,10 @@ import java.util.HashMap;
                             // This replaces every earlier custom header with only Authorization.
                             // Content-Type is still set separately on the retry.
                             LhttpHelperIn.setHeader(lNewHeader);
-                            executeHttp(LhttpHelperIn);
-
+                            // Counted before the retry, so a retry that gets 401 again sees this
+                            // refresh; the retry's result is what the caller gets.
                             mCounter++;
+                            lHttpHelperOut = executeHttp(LhttpHelperIn);
 
                         } else {
                             // The refresh returned no token, so the counter restarts and listeners

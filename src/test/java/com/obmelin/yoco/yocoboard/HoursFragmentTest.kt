@@ -62,6 +62,17 @@ class HoursFragmentTest {
         assertEquals("CLOCKED_OUT", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
     }
 
+    @Test
+    fun clockInWhoseTokenTheServerNoLongerTakesIsShownOnceTheRetryAnswers() {
+        val lHome = home()
+        val lPrefs = lHome.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE)
+        TestServer.server.expireAccessTokens()
+
+        lHome.findViewById<android.view.View>(R.id.start_stop_fab).performClick()
+        waitFor { lPrefs.getBoolean("is_clockedin", false) }
+        assertEquals("CLOCKED_IN", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
+    }
+
     /** The day rows of a report page: each day's label and hours, after the total. */
     private fun rows(pPage: View): List<String> {
         val lList = pPage.findViewById<RecyclerView>(R.id.mReportRV)
