@@ -12,10 +12,8 @@ public class CommonHelperNew {
 
         String timeStamp;
 
-        // Midnight is taken in the device's default zone, while the output is printed in
-        // accountTimeZone, so the today/yesterday split and the printed time can use different
-        // zones.
-        Calendar calendar = Calendar.getInstance();
+        // Midnight is taken in accountTimeZone, the zone the output is printed in.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(accountTimeZone));
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
