@@ -31,8 +31,8 @@ public class ReportSessionHelper {
     private static final String TAG = "ReportSessionHelper";
     String mTimeZone, mWeekReport;
     /**
-     * A SimpleDateFormat shared by all calls on this instance. Its zone is applied only at the
-     * start of getReports.
+     * A SimpleDateFormat shared by all calls on this instance. Its zone is applied at the start of
+     * getReports and generateEmptyEntries.
      */
     DateFormat mSimpleDateFormat;
 
@@ -54,8 +54,9 @@ public class ReportSessionHelper {
 
     /**
      * The gap-filling logic expects sessions ordered newest first, so rows come out latest day
-     * first. With an empty list inTime stays 0. In report_by_date mode the get(0) below throws,
-     * and the catch returns an object with only that timestamp set.
+     * first. With an empty list inTime stays 0, except in current_week mode, which returns the
+     * week's empty rows. In report_by_date mode the get(0) below throws, and the catch returns an
+     * object with only that timestamp set.
      */
     public AllReportsJDO getReports(ArrayList<SessionJDO> sessionList, String startDate, String endDate) {
         AllReportsJDO allReportsList = new AllReportsJDO();
@@ -79,6 +80,9 @@ public class ReportSessionHelper {
             Date startDateFormat;
             if (sessionList.size() > 0)
                 inTime = sessionList.get(0).getInTime();
+            else if (mWeekReport.equals("current_week"))
+                // With no session to start from, the week is only its empty rows up to today.
+                return generateEmptyEntries(startDate, endDate);
             allReportsList.setTimestamp(inTime);
             int startingDay, endingDay;
             // Calendar numbers days as SUNDAY=1, MONDAY=2 and SATURDAY=7. A Monday week ends on
@@ -412,7 +416,9 @@ public class ReportSessionHelper {
                 startingDay = 1;
             }
 
-            Calendar startOfTheWeek = Calendar.getInstance();
+            // Week and day bounds are taken in the stored zone, the one getDatesBetween cuts days in.
+            Calendar startOfTheWeek = Calendar.getInstance(TimeZone.getTimeZone(mTimeZone));
+            mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mTimeZone));
             startOfTheWeek.setFirstDayOfWeek(startingDay);
             startOfTheWeek.setTimeInMillis(Calendar.getInstance(TimeZone.getTimeZone(mTimeZone)).getTimeInMillis() + mSP.getLong("local_time_difference", 0));
 
@@ -425,9 +431,11 @@ public class ReportSessionHelper {
                 toTime = startOfTheWeek.getTimeInMillis();
             } else if (mWeekReport.equals("current_week")) {
                 // Tomorrow is the exclusive upper bound, so today is included. The day before the
-                // week's first day is the exclusive lower bound.
+                // week's first day is the exclusive lower bound; it is found from today, since
+                // tomorrow may already be in next week.
                 startOfTheWeek.add(Calendar.DATE, 1);
                 toTime = startOfTheWeek.getTimeInMillis();
+                startOfTheWeek.add(Calendar.DATE, -1);
                 startOfTheWeek.set(Calendar.DAY_OF_WEEK, startingDay);
                 startOfTheWeek.add(Calendar.DAY_OF_MONTH, -1);
                 fromTime = startOfTheWeek.getTimeInMillis();
