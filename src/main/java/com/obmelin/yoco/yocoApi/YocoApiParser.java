@@ -223,8 +223,8 @@ public class YocoApiParser {
                 YocoLog.debug(TAG, "lAccountArray id value " + accountDetails);
                 ArrayList<ProjectJDO> lProjectJDOArray = (ArrayList<ProjectJDO>) mObjectMapper.readValue(accountDetails, new TypeReference<List<ProjectJDO>>() {
                 });
-                // Returns "success" after the projects are stored, the raw response when the call
-                // was unsuccessful, and the error message on an IOException.
+                // Returns "success" after the projects are stored, and the raw response when the
+                // call was unsuccessful or the body could not be parsed.
                 if (lProjectJDOArray != null) {
                     new ProjectTable(mContext).insertProjects(lProjectJDOArray);
                     return "success";
@@ -232,7 +232,7 @@ public class YocoApiParser {
             } else return response.getResponse();
         } catch (IOException e) {
             e.printStackTrace();
-            return mYocoResponseJDO.getErrorMessage();
+            return response.getResponse();
         }
     }
 
@@ -342,6 +342,7 @@ public class YocoApiParser {
     }
 
     public String timeZoneApiHandle(HttpHelperJDO response) {
+        mObjectMapper = new ObjectMapper();
         try {
             YocoResponseJDO responseJDO = mObjectMapper.readValue(response.getResponse(), YocoResponseJDO.class);
             String jsonTimeZoneObject = mObjectMapper.writeValueAsString(responseJDO.getData().get("timezones"));
@@ -369,7 +370,7 @@ public class YocoApiParser {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mYocoResponseJDO.getErrorMessage();
+        return reponse.getResponse();
     }
 
     public String forgotPasswordAPIHandle(HttpHelperJDO response) {
@@ -397,7 +398,7 @@ public class YocoApiParser {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mYocoResponseJDO.getErrorMessage();
+        return response.getResponse();
     }
 
     public ArrayList<PeersJDO> peersAPIHandle(JSONObject mResponse) {
@@ -489,6 +490,6 @@ public class YocoApiParser {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mYocoResponseJDO.getErrorMessage();
+        return reponse.getResponse();
     }
 }
