@@ -155,6 +155,7 @@ public class ProjectTable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            cursor.close();
             sQLiteDatabase.close();
         }
 
@@ -169,11 +170,12 @@ public class ProjectTable {
     public JSONObject selectOneActiveProject() {
 
         SQLiteDatabase sQLiteDatabase = mDbHelper.getReadableDatabase();
+        Cursor cursor = null;
         try {
             String rawQuery = "select " + PROJECT_NAME + ", " + PROJECT_ID + " from " + PROJECT_TABLE
                               + " WHERE " + IS_DELETE + " = '" + FALSE + "'" + " ORDER BY "
                               + PROJECT_NAME + " ASC LIMIT 1";
-            Cursor cursor = sQLiteDatabase.rawQuery(rawQuery, null);
+            cursor = sQLiteDatabase.rawQuery(rawQuery, null);
 
             if ((null != cursor) && cursor.moveToFirst()) {
                 JSONObject projectJson = new JSONObject();
@@ -185,6 +187,8 @@ public class ProjectTable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             sQLiteDatabase.close();
         }
 
@@ -198,11 +202,12 @@ public class ProjectTable {
     public boolean isThisProjectDeleted(String tempTaskProjectId) {
 
         SQLiteDatabase sQLiteDatabase = mDbHelper.getReadableDatabase();
+        Cursor cursor = null;
         try {
             String rawQuery = "select * from " + PROJECT_TABLE + " WHERE " + PROJECT_ID + " = ?" + " AND "
                               + IS_DELETE + " = '" + FALSE + "'";
 
-            Cursor cursor = sQLiteDatabase.rawQuery(rawQuery, new String[] { tempTaskProjectId });
+            cursor = sQLiteDatabase.rawQuery(rawQuery, new String[] { tempTaskProjectId });
 
             if ((null != cursor) && cursor.moveToFirst()) {
                 return false;
@@ -211,6 +216,8 @@ public class ProjectTable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             sQLiteDatabase.close();
         }
 
