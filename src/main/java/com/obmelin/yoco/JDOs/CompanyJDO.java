@@ -1,8 +1,7 @@
 package com.obmelin.yoco.JDOs;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-
-import org.codehaus.jackson.annotate.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Extra keys in the JSON are skipped instead of failing the parse.
@@ -11,8 +10,8 @@ import org.codehaus.jackson.annotate.JsonProperty;
 public class CompanyJDO {
 
     /**
-     * These field names come from org.codehaus annotations, while ignoreUnknown comes from
-     * com.fasterxml. Each package's annotations are read only by a mapper from that same package.
+     * These field names and ignoreUnknown both come from com.fasterxml, the package of the mapper
+     * that reads them.
      */
     @JsonProperty("id")
     String uniquePin;

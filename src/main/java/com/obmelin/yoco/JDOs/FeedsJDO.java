@@ -141,12 +141,19 @@ public class FeedsJDO implements Parcelable {
     }
 
     /**
-     * Equality uses interactionId only and ignores the other fields. obj must be a FeedsJDO and
-     * this instance's interactionId must be non-null, or the call throws.
+     * Equality uses interactionId only and ignores the other fields. Anything but a FeedsJDO is
+     * unequal; this instance's interactionId must be non-null, or the call throws.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof FeedsJDO))
+            return false;
         FeedsJDO lInstanceToCompare = (FeedsJDO) obj;
         return this.getInteractionId().equals(lInstanceToCompare.getInteractionId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getInteractionId() == null ? 0 : getInteractionId().hashCode();
     }
 }

@@ -59,8 +59,8 @@ public class YocoApi {
     }
 
     /**
-     * Sends no payload of its own, so the PUT body is whatever the previous call on this instance
-     * left.
+     * Sends no payload of its own: the PUT body is empty, not what the previous call on this
+     * instance left.
      */
     public HttpHelperJDO yocoClockOutAPI(String token, String accountID) {
 
@@ -68,6 +68,7 @@ public class YocoApi {
         mRequestHttpHelperJDO.setHeader(mHeader);
         mRequestHttpHelperJDO.setContentType("application/json");
         mRequestHttpHelperJDO.setRequestMethod("PUT");
+        mRequestHttpHelperJDO.setPayload(null);
         mRequestHttpHelperJDO.setUrl(Constants.ACCOUNT_BASE_URL_API_V2 + accountID + "/clock/stop");
 
         return mHttpClient.executeHttp(mRequestHttpHelperJDO);
