@@ -99,6 +99,7 @@ class ChangePasswordViewModel(pApplication: Application, val pCoroutineContext: 
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showMessage(Constants.WENT_WRONG)
             }
         }
     }

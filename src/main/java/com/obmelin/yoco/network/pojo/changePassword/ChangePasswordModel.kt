@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 data class ChangePasswordModel(
 
         @SerializedName ("newPassword")
-        val pOldPassword:String,
+        val pNewPassword:String,
 
         @SerializedName ("oldPassword")
-        val pNewPassword: String
+        val pOldPassword: String
 
 )
