@@ -1,4 +1,5 @@
-// Stand-in for a Firebase Remote Config value: a string read from the app's defaults XML.
+// Stand-in for a Firebase Remote Config value: a string read from the app's defaults XML, read
+// with asString() (toString() is Object's, as on Firebase's own value).
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigValue {
@@ -10,12 +11,6 @@ public final class FirebaseRemoteConfigValue {
     }
 
     public String asString() {
-        return mValue;
-    }
-
-    /** The string value (the app calls toString() to read it). */
-    @Override
-    public String toString() {
         return mValue;
     }
 }

@@ -41,7 +41,7 @@ class SplashViewModel(pApplication: Application) : ViewModel(), DeviceStatus {
                 // A missing key gives the text "null" from toString, which is stored and matched
                 // like any other list.
                 val whiteList =
-                    pData[FirebaseRemoteConfigHelper.WHITELISTED_ACCOUNTS].toString()
+                    pData[FirebaseRemoteConfigHelper.WHITELISTED_ACCOUNTS]?.asString().toString()
                 // Both lists are saved before uxCam runs, so preferences hold the latest remote
                 // values.
                 mSplashRepository.putPreferenceStringData(
@@ -49,7 +49,7 @@ class SplashViewModel(pApplication: Application) : ViewModel(), DeviceStatus {
                     whiteList
                 )
                 val blackList =
-                    pData[FirebaseRemoteConfigHelper.BLACKLISTED_ACCOUNTS].toString()
+                    pData[FirebaseRemoteConfigHelper.BLACKLISTED_ACCOUNTS]?.asString().toString()
                 mSplashRepository.putPreferenceStringData(
                     "android_uxcam_blacklist_accounts",
                     blackList

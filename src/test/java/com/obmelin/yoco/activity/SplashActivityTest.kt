@@ -32,4 +32,14 @@ class SplashActivityTest {
             .putBoolean("is_new_activity_opened", true).commit()
         assertEquals(HomeActivity::class.java.name, routeAfterOneSecond())
     }
+
+    @Test
+    fun theRemoteConfigListsAreStoredAsConfigured() {
+        routeAfterOneSecond()
+        val lContext = ApplicationProvider.getApplicationContext<Context>()
+        val lPrefs = lContext.getSharedPreferences(lContext.packageName, Context.MODE_PRIVATE)
+        // The app's defaults configure both lists empty.
+        assertEquals("", lPrefs.getString("android_uxcam_whitelist_accounts", null))
+        assertEquals("", lPrefs.getString("android_uxcam_blacklist_accounts", null))
+    }
 }
