@@ -122,8 +122,9 @@ class TaskActivity : AppCompatActivity() {
     }
 
     /**
-     * Saves only when the network is up, the trimmed text is non-blank and a task is loaded. Only
-     * the no-network case shows a toast. The screen closes right after the request is issued,
+     * Saves only when the network is up, the trimmed text is non-blank and a task is loaded. Here
+     * only the no-network case shows a toast; a failed save shows its message if the answer comes
+     * while the screen is still shown. The screen closes right after the request is issued,
      * without waiting for its result.
      */
     fun setTaskDescription(pView: View) {
@@ -208,6 +209,10 @@ class TaskActivity : AppCompatActivity() {
             else
                 lProgressDialog.dismiss()
 
+        }
+        // A failed save shows its message.
+        mTaskViewModel.mToastMessage.observe(this) {
+            mViewHelper.showToastMessage(application, it, Duration.SHORT)
         }
     }
 

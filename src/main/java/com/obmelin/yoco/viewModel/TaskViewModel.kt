@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.obmelin.yoco.constant.Constants
 import com.obmelin.yoco.firebase.FireBaseAnalyticsHelper
 import com.obmelin.yoco.network.pojo.task.TaskModel
 import com.obmelin.yoco.repository.TaskRepository
@@ -34,7 +35,7 @@ class TaskViewModel(
 
     //---------------------------------------------------------------------------------------------
 
-    private val mToastMessage: MutableLiveData<String> by lazy {
+    val mToastMessage: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
 
@@ -82,6 +83,8 @@ class TaskViewModel(
                     // the success branch.
                     showMessage(mClockResponse.errorMessage)
                 }
+            } else {
+                showMessage(Constants.WENT_WRONG)
             }
         }
     }

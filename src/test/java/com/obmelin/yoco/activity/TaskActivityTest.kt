@@ -1,12 +1,15 @@
 package com.obmelin.yoco.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
+import com.obmelin.yoco.network.pojo.hours.Entries
 import com.obmelin.yoco.networkUp
 import com.obmelin.yoco.signIn
 import com.obmelin.yoco.waitFor
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TaskActivityTest {
@@ -61,5 +66,26 @@ class TaskActivityTest {
         // Back on Home, the tab syncs and the row shows the description.
         lHomeController.pause().stop().restart().start().resume()
         waitFor { taskText()?.text == "Wrote the release notes" }
+    }
+
+    @Test
+    fun aSaveTheServerRefusesShowsWhy() {
+        val lNow = System.currentTimeMillis()
+        fun save(pEntryId: String) {
+            val lEntry = Entries(pEntryId, "", lNow - 60_000, lNow, "p-1", "Website Redesign", "")
+            val lIntent = Intent(ApplicationProvider.getApplicationContext(), TaskActivity::class.java).putExtra("selectedTask", lEntry)
+            val lTask = Robolectric.buildActivity(TaskActivity::class.java, lIntent).setup().get()
+            networkUp()
+            lTask.findViewById<EditText>(R.id.mTaskDescription)!!.setText("Wrote the release notes")
+            lTask.findViewById<View>(R.id.mTaskDoneTv)!!.performClick()
+        }
+        // An entry the server does not have: its answer says why.
+        save("e-unknown")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Entry not found" }
+        // An expired sign-in: the request is refused.
+        TestServer.server.expireAccessTokens()
+        save(TestServer.server.addEntry(TestServer.EMAIL, "p-1", lNow - 60_000, lNow, ""))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
