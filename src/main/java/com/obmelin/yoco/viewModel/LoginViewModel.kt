@@ -193,7 +193,7 @@ class LoginViewModel(private val pApplication: Application, private val pDispatc
                                     getProjectDetail(pOauthAccessToken)
                                 }
                             } else {
-                                showMessage(apiData!!.errorMessage.toString())
+                                showMessage(apiData?.errorMessage ?: "Something went wrong !!!")
                             }
                         } else {
                             showMessage("Something went wrong !!!")

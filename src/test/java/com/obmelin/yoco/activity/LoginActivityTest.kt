@@ -8,6 +8,8 @@ import com.obmelin.yoco.Util.db.YocoRoomDB
 import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.networkUp
+import com.obmelin.yoco.signedIn
+import com.synorix.api.model.oauth.OauthAccessToken
 import com.obmelin.yoco.waitFor
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -88,5 +90,15 @@ class LoginActivityTest {
         login(TestServer.EMAIL, "wrong-password")
         waitFor { ShadowToast.getTextOfLatestToast() == "Please Enter Valid Email and Password" }
         assertFalse(mActivity.isFinishing)
+    }
+
+    @Test
+    fun aRefusedAccountRequestShowsTheGenericError() {
+        signedIn()
+        val lToken = OauthAccessToken().apply { accessToken = TestServer.server.issueAccessToken(TestServer.EMAIL) }
+        // The token expires before the account request.
+        TestServer.server.expireAccessTokens()
+        mActivity.mLoginViewModel.getAccountDetailResponse(lToken)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Something went wrong !!!" }
     }
 }
