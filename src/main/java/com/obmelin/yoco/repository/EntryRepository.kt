@@ -56,7 +56,7 @@ class EntryRepository(private val pApplication: Application) {
                     }
 
                     override fun onFailure(call: Call<CurrentTimeDTO?>, t: Throwable) {
-                        throw Exception("Server Time Exception : " + t.message)
+                        Log.d("check exception", "Server Time Exception : " + t.message)
                     }
                 })
         } catch (e: Exception) {

@@ -164,26 +164,31 @@ class FireBaseViewModel(val pApplication: Application,
     fun getProjectDetails(pProjectList: List<String>, pIsProjectMoreThanTwenty: Boolean) {
         viewModelScope.launch(pCoroutineContext){
 
-            val bearerToken = mFireBaseRepository.getStringData("access_token")
-            val companyUniquePin = mFireBaseRepository.getStringData("company_uniquepin")
-            val lResponse = mFireBaseRepository.getProjectDetails(bearerToken,companyUniquePin,pProjectList)
+            try {
+                val bearerToken = mFireBaseRepository.getStringData("access_token")
+                val companyUniquePin = mFireBaseRepository.getStringData("company_uniquepin")
+                val lResponse = mFireBaseRepository.getProjectDetails(bearerToken,companyUniquePin,pProjectList)
 
-            if (lResponse != null && lResponse.isSuccessful) {
+                if (lResponse != null && lResponse.isSuccessful) {
 
-                val lProjectDetails = lResponse.body()!!
+                    val lProjectDetails = lResponse.body()!!
 
-                if(lProjectDetails.success && lProjectDetails.data.project.isNotEmpty()){
-                    val lProjectInfoList = mFireBaseRepository.getProjectList(lProjectDetails)
-                    mFireBaseRepository.insertProjectDetails(lProjectInfoList)
-                    // The next batch is requested once this one is stored, so two requests never
-                    // share the repository's header map; batches go on until 20 or fewer ids remain.
-                    if(pIsProjectMoreThanTwenty) getAllProjects(mSyncProjectList)
-                }else{
-                    throw RuntimeException("FireBase ViewModel : Project Response has Failed")
+                    if(lProjectDetails.success && lProjectDetails.data.project.isNotEmpty()){
+                        val lProjectInfoList = mFireBaseRepository.getProjectList(lProjectDetails)
+                        mFireBaseRepository.insertProjectDetails(lProjectInfoList)
+                        // The next batch is requested once this one is stored, so two requests never
+                        // share the repository's header map; batches go on until 20 or fewer ids remain.
+                        if(pIsProjectMoreThanTwenty) getAllProjects(mSyncProjectList)
+                    }else{
+                        // Caught below and only printed, as a failed sync is.
+                        throw RuntimeException("FireBase ViewModel : Project Response has Failed")
+                    }
+
+                } else {
+                    throw RuntimeException("FireBase ViewModel : Project Response Not Successful")
                 }
-
-            } else {
-                throw RuntimeException("FireBase ViewModel : Project Response Not Successful")
+            }catch (pCause: Exception){
+                pCause.printStackTrace()
             }
         }
     }

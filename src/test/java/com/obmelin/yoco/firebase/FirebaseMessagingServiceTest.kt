@@ -1,13 +1,16 @@
 package com.obmelin.yoco.firebase
 
+import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.MessagingStandIn
 import com.google.firebase.messaging.RemoteMessage
+import com.obmelin.yoco.Interface.DeviceStatus
 import com.obmelin.yoco.Object.FirebaseMessageServiceObject
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
@@ -16,6 +19,7 @@ import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.activity.morePage.UserProfileActivity
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.signIn
+import com.obmelin.yoco.viewModel.FireBaseViewModel
 import com.obmelin.yoco.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingServiceTest {
@@ -109,5 +115,24 @@ class FirebaseMessagingServiceTest {
         home()
         MessagingStandIn.deliverNewToken(mContext, "token-2")
         waitFor { TestServer.server.devices(TestServer.EMAIL) == mapOf("device-1" to "token-2") }
+    }
+
+    @Test
+    fun aProjectRequestTheServerRefusesIsNoCrash() {
+        // On a phone, an exception that reaches the main thread's handler ends the app.
+        val lUncaught = mutableListOf<Throwable>()
+        val lHandler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, pCause -> lUncaught.add(pCause) }
+        try {
+            val lViewModel = FireBaseViewModel(mContext as Application, Dispatchers.Main, object : DeviceStatus {
+                override fun updatedDeviceStatus(pDeviceStatus: Boolean) {}
+            })
+            // A project the server no longer has.
+            lViewModel.getProjectDetails(listOf("p-gone"), false)
+            waitFor { lViewModel.viewModelScope.coroutineContext.job.children.none() }
+            assertEquals(emptyList<Throwable>(), lUncaught)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = lHandler
+        }
     }
 }
