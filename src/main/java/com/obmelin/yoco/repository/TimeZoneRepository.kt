@@ -58,7 +58,7 @@ class TimeZoneRepository(pApplication: Application) {
                     )
                 updateTimeZoneCall.execute()
             } catch (e: Exception) {
-                e.stackTraceToString()
+                e.printStackTrace()
                 null
             }
         }

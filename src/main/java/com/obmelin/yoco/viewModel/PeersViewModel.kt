@@ -27,7 +27,7 @@ class PeersViewModel(
     private val mPeersEntryList = arrayListOf<PeersEntries>()
 
     val mPeersListObserver by lazy { MutableLiveData<List<PeersEntries>>() }
-    private val mMessage by lazy { MutableLiveData<String>() }
+    val mMessage by lazy { MutableLiveData<String>() }
     val mSearchEnablerObserver by lazy { MutableLiveData<Boolean>() }
 
     init {
@@ -62,9 +62,10 @@ class PeersViewModel(
                     showMessage(Constants.WENT_WRONG)
                 }
             } catch (pE: Exception) {
-                // Exceptions are only printed; no message is posted and the observed list is not
-                // updated.
+                // Exceptions are printed and posted as the generic message; the observed list is
+                // not updated.
                 pE.printStackTrace()
+                showMessage(Constants.WENT_WRONG)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -71,6 +72,11 @@ class PeersActivity : AppCompatActivity() {
             //To update the adapter.
             updateAdapter()
         })
+
+        // A failed fetch shows its message.
+        mPeersViewModel.mMessage.observe(this) {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+        }
 
         //search and filter the clocked in peers details.
         searchClockedInPeers()
