@@ -166,7 +166,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key follows the same empty-or-confirm rule as the back icon.
+        // The hardware back key follows the same empty-or-confirm rule as the back icon, and is not
+        // passed on, so the default back handling does not close the screen behind the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("".equals(mFeedbackET.getText().toString().trim())) {
                 finish();
@@ -174,6 +175,7 @@ public class FeedbackActivity extends AppCompatActivity {
             } else {
                 showConfirmDialog();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
