@@ -60,15 +60,16 @@ public class LandingPageActivity extends Activity {
 		 */
 		boolean lIsUxCamEnalbed = false;
 		// The account lists are plain strings matched with substring contains, so an identifier
-		// that appears inside another entry also counts as listed.
+		// that appears inside another entry also counts as listed. With no identifier stored (signed
+		// out) the account is in neither list.
 		String lCompanyIdentifier = mSP.getString("company_uniquepin", "");
 		String lBlackListedAccounts = mSP.getString("android_uxcam_blacklist_accounts", "");
 		String lWhiteListedAccounts = mSP.getString("android_uxcam_whitelist_accounts", "");
 		YocoLog.info(TAG, "UXCam lBlackListedAccounts : " + lBlackListedAccounts);
 		YocoLog.info(TAG, "UXCam lWhiteListedAccounts : " + lWhiteListedAccounts);
 
-		boolean lIsAccountBlackListed = (lBlackListedAccounts).contains(lCompanyIdentifier);
-		boolean lIsAccountWhiteListed = (lWhiteListedAccounts).contains(lCompanyIdentifier);
+		boolean lIsAccountBlackListed = !lCompanyIdentifier.isEmpty() && (lBlackListedAccounts).contains(lCompanyIdentifier);
+		boolean lIsAccountWhiteListed = !lCompanyIdentifier.isEmpty() && (lWhiteListedAccounts).contains(lCompanyIdentifier);
 
 		// "all-accounts" in the blacklist records only whitelisted accounts. "all-accounts" in the
 		// whitelist records every account except blacklisted ones. Otherwise only whitelisted
@@ -124,7 +125,7 @@ public class LandingPageActivity extends Activity {
 				if (mSP.getLong("token_expiry_time", 0) <= System
 						.currentTimeMillis()) {
 					// While this flag is true, the delayed router does not navigate;
-					// RefreshAccessToken opens the home page itself on success.
+					// RefreshAccessToken opens the home page itself when it ends.
 					mIsRetrievingNewAccessToken = true;
 					new RefreshAccessToken()
 							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -173,8 +174,8 @@ public class LandingPageActivity extends Activity {
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
-				// While a refresh is running, neither branch navigates. If the refresh already
-				// failed, the flag is false and the home page opens with the old token.
+				// While a refresh is running or has ended, neither branch navigates; the refresh
+				// opens the home page, with the old token if it failed.
 				if (mSP.getBoolean("is_loggedin", false)
 						&& !mIsRetrievingNewAccessToken) {
 					navigateToHoursPage();
@@ -255,8 +256,8 @@ public class LandingPageActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(String pErrorString) {
-			// On failure only the flag is cleared, so the delayed router opens the home page if it
-			// has not run yet.
+			// On failure the home page opens with the old token, as on success with the new one. The
+			// flag stays set, so the delayed router does not open it a second time.
 			if ("success".equals(pErrorString)) {
 				mSPEditor.putString("access_token", lNewAccessToken);
 				// A new token is treated as valid for 7,200,000 ms, which is 2 hours from now.
@@ -267,7 +268,7 @@ public class LandingPageActivity extends Activity {
 
 			} else {
 				// Could not refresh the access token
-				mIsRetrievingNewAccessToken = false;
+				navigateToHoursPage();
 			}
 
 		}
