@@ -254,6 +254,13 @@ public final class StubServer {
         }
     }
 
+    /** An inactive account's list answers success false to its users. */
+    public void setAccountActive(String accountId, boolean active) {
+        synchronized (lock) {
+            account(accountId).active = active;
+        }
+    }
+
     public void setUserTimezone(String email, String tz) {
         synchronized (lock) {
             changeTimezone(user(email), ZoneId.of(tz).getId());
@@ -718,11 +725,15 @@ public final class StubServer {
         return ok(d);
     }
 
-    /** The older Java version's account list: the user's account as {id, name, displayName, weekStartsOn}. */
+    /**
+     * The older Java version's account list: the user's account as {id, name, displayName, weekStartsOn};
+     * success false when that account is inactive.
+     */
     private Object accountList(User u) {
         JsonObject o = new JsonObject();
         synchronized (lock) {
             Account a = account(u.accountId);
+            if (!a.active) return error("403", "Account is inactive");
             o.addProperty("id", a.id);
             o.addProperty("name", a.name);
             o.addProperty("displayName", a.name);

@@ -388,6 +388,9 @@ public class LoginPageActivity extends Activity {
                 if (pResponseJDO.isSuccess()) {
                     new SynchYoCoAsyncTask().execute();
 
+                } else {
+                    mProgressDialog.dismiss();
+                    new ViewHelper().displayToast(LoginPageActivity.this, "Something went wrong, try again later");
                 }
             } else {
                 mProgressDialog.dismiss();
@@ -474,7 +477,7 @@ public class LoginPageActivity extends Activity {
         } else { // Show Password
             mShowPassword=true;
             mShowPasswordIV.setImageResource(R.drawable.show_password);
-            mPasswordET.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         mPasswordET.setSelection(mPasswordET.getText().length()); // Move the cursor to the end

@@ -380,7 +380,7 @@ public class SignupPageActivity extends Activity {
             mShowPassword = true;
             mShowPasswordIV.setImageResource(R.drawable.show_password);
             // The visible mode drops the password variation so the characters show.
-            mPasswordET.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mPasswordET.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // Puts the cursor back at the end after the input type change.
         mPasswordET.setSelection(mPasswordET.getText().length());

@@ -2,6 +2,8 @@ package com.obmelin.yoco.yocoboard
 
 import android.app.Activity
 import android.content.Context
+import android.widget.EditText
+import android.widget.TextView
 import com.facebook.AccessToken
 import com.facebook.FacebookActivity
 import com.facebook.GraphRequest
@@ -13,12 +15,17 @@ import com.obmelin.yoco.oldLogin
 import com.obmelin.yoco.waitFor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPageActivityTest {
@@ -63,5 +70,18 @@ class LoginPageActivityTest {
         waitFor { shadowOf(lSignup).peekNextStartedActivity() != null }
         next(lSignup, HomePageActivity::class.java)
         assertEquals("omar@example.com", lSignup.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE).getString("user_email", ""))
+    }
+
+    @Test
+    fun anInactiveAccountEndsTheSignInWithAMessage() {
+        TestServer.server.setAccountActive("acc-1", false)
+        val lLogin = oldLogin()
+        lLogin.findViewById<EditText>(R.id.email_et).setText(TestServer.EMAIL)
+        lLogin.findViewById<EditText>(R.id.password_et).setText(TestServer.PASSWORD)
+        lLogin.findViewById<android.view.View>(R.id.normal_login_bt).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Something went wrong, try again later", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString())
+        assertNull(shadowOf(lLogin).peekNextStartedActivity())
     }
 }

@@ -1,6 +1,7 @@
 package com.obmelin.yoco.yocoboard
 
 import android.content.Context
+import android.text.InputType
 import android.widget.EditText
 import android.widget.TextView
 import com.obmelin.yoco.R
@@ -64,5 +65,13 @@ class SignupPageActivityTest {
         signUp(lSignup, "Priya", TestServer.EMAIL, "another1")
         waitFor { toast() == "Sorry you have registered already" }
         assertNull(shadowOf(lSignup).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aShownPasswordStaysATextField() {
+        val lSignup = Robolectric.buildActivity(SignupPageActivity::class.java).setup().get()
+        val lPassword = lSignup.findViewById<EditText>(R.id.password_et)
+        lSignup.findViewById<android.view.View>(R.id.password_iv).performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT, lPassword.inputType and InputType.TYPE_MASK_CLASS)
     }
 }
