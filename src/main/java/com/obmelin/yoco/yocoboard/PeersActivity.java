@@ -242,7 +242,7 @@ public class PeersActivity extends AppCompatActivity {
         }
     }
 
-    class FetchPeersAsyncTask extends AsyncTask<String, String, String> {
+    class FetchPeersAsyncTask extends AsyncTask<String, ArrayList<PeersJDO>, String> {
 
         @Override
         protected void onPreExecute() {
@@ -254,37 +254,43 @@ public class PeersActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onProgressUpdate(String... values) {
+        protected void onProgressUpdate(ArrayList<PeersJDO>... values) {
+            // Each fetched page is appended here, on the UI thread, which also reads and refills
+            // both lists. The whole list is re-sorted after each page is appended, and the filtered
+            // copy is then replaced.
+            mPeersArrayList.addAll(values[0]);
+            Collections.sort(mPeersArrayList, new CustomCompare());
+            mPeersFilteredList.clear();
+            mPeersFilteredList.addAll(mPeersArrayList);
+
             // The loading view is hidden as soon as the first page or result arrives.
             if (mLoadingLayout.getVisibility() == View.VISIBLE) {
                 mLoadingLayout.setVisibility(View.GONE);
             }
 
-            if ("success".equals(values[0])) {
-                try {
-                    /**
-                     * Creates the PeersAdapter on the first result and attaches it to the RecyclerView
-                     */
-                    if (mPeersAdapter == null) {
-                        mPeersAdapter = new PeersAdapter(PeersActivity.this, mPeersFilteredList);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(PeersActivity.this);
-                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
-                        mPeersRV.setAdapter(mPeersAdapter);
-                        mPeersRV.setLayoutManager(horizontalLayoutManagaer);
-                    } else {
-                        mPeersAdapter.notifyDataSetChanged();
-                    }
-
-                    if (mPeersArrayList.size() == 0) {
-                        mNoPeersTV.setVisibility(View.VISIBLE);
-                        mNoPeersTV.setText("No peers are available");
-                        mSearchIV.setVisibility(View.INVISIBLE);
-                    } else {
-                        mSearchIV.setVisibility(View.VISIBLE);
-                    }
-                } catch (NullPointerException nullPointerExp) {
-                    nullPointerExp.printStackTrace();
+            try {
+                /**
+                 * Creates the PeersAdapter on the first result and attaches it to the RecyclerView
+                 */
+                if (mPeersAdapter == null) {
+                    mPeersAdapter = new PeersAdapter(PeersActivity.this, mPeersFilteredList);
+                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(PeersActivity.this);
+                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+                    mPeersRV.setAdapter(mPeersAdapter);
+                    mPeersRV.setLayoutManager(horizontalLayoutManagaer);
+                } else {
+                    mPeersAdapter.notifyDataSetChanged();
                 }
+
+                if (mPeersArrayList.size() == 0) {
+                    mNoPeersTV.setVisibility(View.VISIBLE);
+                    mNoPeersTV.setText("No peers are available");
+                    mSearchIV.setVisibility(View.INVISIBLE);
+                } else {
+                    mSearchIV.setVisibility(View.VISIBLE);
+                }
+            } catch (NullPointerException nullPointerExp) {
+                nullPointerExp.printStackTrace();
             }
             // Reapplies the current term after every page, so the visible list keeps following the
             // search.
@@ -326,13 +332,8 @@ public class PeersActivity extends AppCompatActivity {
                             ArrayList<PeersJDO> lPeersArrayListFromAPI = lYocoApiParser.peersAPIHandle(lJSONObject);
                             YocoLog.debug(TAG, "the peers is " + lPeersArrayListFromAPI);
                             if (lPeersArrayListFromAPI != null) {
-                                mPeersArrayList.addAll(lPeersArrayListFromAPI);
-                                // The whole list is re-sorted after each page is appended. The
-                                // filtered copy is then replaced, and the page is published.
-                                Collections.sort(mPeersArrayList, new CustomCompare());
-                                mPeersFilteredList.clear();
-                                mPeersFilteredList.addAll(mPeersArrayList);
-                                publishProgress("success");
+                                // The page is published; the UI thread appends it.
+                                publishProgress(lPeersArrayListFromAPI);
                             } else {
                                 return "Something went wrong, try again later";
                             }

@@ -103,6 +103,12 @@ public class ProfilePageActivity extends AppCompatActivity {
        });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadCastReceiver);
+    }
+
     public void backButtonClick(View v) {
         finish();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
