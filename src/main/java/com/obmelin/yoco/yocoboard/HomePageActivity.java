@@ -109,10 +109,18 @@ public class HomePageActivity extends AppCompatActivity implements
 		mFragmentTransaction = mFragmentManager.beginTransaction();
 
 		// All three fragments share one container. Only the hours page stays visible, which
-		// matches the starting value of mLastFragmentPosition.
-		mFragmentTransaction.add(R.id.fragment_container, mHoursFragment);
-		mFragmentTransaction.add(R.id.fragment_container, mReportsFragment);
-		mFragmentTransaction.add(R.id.fragment_container, mMoreFragment);
+		// matches the starting value of mLastFragmentPosition. A recreated activity gets its pages
+		// back from the fragment manager, so none is added twice.
+		if (savedInstanceState == null) {
+			mFragmentTransaction.add(R.id.fragment_container, mHoursFragment, "hours");
+			mFragmentTransaction.add(R.id.fragment_container, mReportsFragment, "reports");
+			mFragmentTransaction.add(R.id.fragment_container, mMoreFragment, "more");
+		} else {
+			mHoursFragment = (HoursFragment) mFragmentManager.findFragmentByTag("hours");
+			mReportsFragment = (ReportsFragment) mFragmentManager.findFragmentByTag("reports");
+			mMoreFragment = (MoreFragment) mFragmentManager.findFragmentByTag("more");
+			mFragmentTransaction.show(mHoursFragment);
+		}
 
 		mFragmentTransaction.hide(mReportsFragment);
 		mFragmentTransaction.hide(mMoreFragment);

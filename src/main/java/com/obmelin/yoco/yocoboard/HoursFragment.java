@@ -679,6 +679,9 @@ public class HoursFragment extends Fragment {
         super.onDestroy();
         // Unregisters all the actions to the receiver.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mBroadCastReceiver);
+        // Stops the clock timer, which would otherwise repost itself for good.
+        if (mHandler != null)
+            mHandler.removeCallbacks(UpdateTimeRunnable);
     }
 
     //====================================== Code specific for Network Call==========================
@@ -1085,13 +1088,13 @@ public class HoursFragment extends Fragment {
                 }
             }
 
-            // This chain is exclusive. While mIsMoreThanOneProject is true, the no_content,
-            // bad_request and unauthorized handling below does not run, and only the project list
-            // is reloaded.
+            // The project list is reloaded when projects exist, and the no_content, bad_request and
+            // unauthorized handling below runs either way.
             if (mIsMoreThanOneProject) {
                 // Reloads the project list.
                 new FetchProjectList().execute();
-            } else if (iMessage.equals("no_content")) {
+            }
+            if (iMessage.equals("no_content")) {
                 mSPEditor.putBoolean("is_clockedin", false).commit();
 
                 enableProjectSwitching(true);

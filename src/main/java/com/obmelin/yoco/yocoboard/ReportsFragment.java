@@ -76,7 +76,7 @@ public class ReportsFragment extends Fragment {
         mFragmentArrayList.add(mLastWeekReport);
         mFragmentArrayList.add(mReportByDate);
 
-        mViewPagerAdapter = new ReportViewPagerAdapter(getFragmentManager(),getContext(),mFragmentArrayList);
+        mViewPagerAdapter = new ReportViewPagerAdapter(getChildFragmentManager(),getContext(),mFragmentArrayList);
         mViewPager.setAdapter(mViewPagerAdapter);
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
         // tabs never recreates a report.

@@ -1,22 +1,24 @@
 package com.obmelin.yoco.yocoboard
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.database.ProjectTable
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.fragment.reports.ReportsDetailFragment
-import com.obmelin.yoco.next
 import com.obmelin.yoco.oldLogin
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,13 +40,18 @@ class HoursFragmentTest {
     }
 
     /** Signs the seeded user in on the older version's login; its Home starts. */
-    private fun home(): HomePageActivity {
+    private fun home(): HomePageActivity = Robolectric.buildActivity(HomePageActivity::class.java, signedInHome()).setup().get()
+
+    /** Signs the seeded user in on the older version's login; the intent it starts Home with. */
+    private fun signedInHome(): Intent {
         val lLogin = oldLogin()
         lLogin.findViewById<EditText>(R.id.email_et).setText(TestServer.EMAIL)
         lLogin.findViewById<EditText>(R.id.password_et).setText(TestServer.PASSWORD)
         lLogin.findViewById<android.view.View>(R.id.normal_login_bt).performClick()
         waitFor { shadowOf(lLogin).peekNextStartedActivity() != null }
-        return next(lLogin, HomePageActivity::class.java)
+        val lIntent = shadowOf(lLogin).nextStartedActivity
+        assertEquals(HomePageActivity::class.java.name, lIntent.component!!.className)
+        return lIntent
     }
 
     @Test
@@ -76,7 +83,8 @@ class HoursFragmentTest {
     /** Opens Reports and waits until This Week and Last Week are listed; their pages. */
     private fun weekPages(pHome: HomePageActivity): List<View> {
         pHome.findViewById<View>(R.id.reports_tab).performClick()
-        val lPages = { pHome.supportFragmentManager.fragments.filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
+        val lPages = { pHome.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
         waitFor { lPages().size == 3 && lPages().take(2).all { rows(it.requireView()).size > 1 } }
         return lPages().take(2).map { it.requireView() }
     }
@@ -138,5 +146,30 @@ class HoursFragmentTest {
         lHome.findViewById<View>(R.id.logOut_tv).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_ok_bt).performClick()
         waitFor { lProjects().isEmpty() }
+    }
+
+    @Test
+    fun aRecreatedHomeHasEachPageOnce() {
+        val lHome = Robolectric.buildActivity(HomePageActivity::class.java, signedInHome()).setup().recreate().get()
+        assertEquals(listOf(HoursFragment::class.java, ReportsFragment::class.java, MoreFragment::class.java),
+            lHome.supportFragmentManager.fragments.map { it.javaClass })
+    }
+
+    @Test
+    fun aRecreatedHomeShowsItsReportsInItsPager() {
+        val lHome = Robolectric.buildActivity(HomePageActivity::class.java, signedInHome()).setup().recreate().get()
+        val lPager = lHome.findViewById<View>(R.id.report_View_Pager)
+        assertEquals(listOf(lPager, lPager), weekPages(lHome).map { it.parent })
+    }
+
+    @Test
+    fun aSyncRefusedForAnOldTokenRefreshesItWhileProjectsAreListed() {
+        val lHome = home()
+        val lPrefs = lHome.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE)
+        waitFor { ProjectTable(lHome).activeProject.orEmpty().size == 3 }
+        val lOldToken = lPrefs.getString("access_token", "")
+        TestServer.server.expireAccessTokens()
+        LocalBroadcastManager.getInstance(lHome).sendBroadcast(Intent("update_TimeZone"))
+        waitFor { lPrefs.getString("access_token", "") != lOldToken }
     }
 }
