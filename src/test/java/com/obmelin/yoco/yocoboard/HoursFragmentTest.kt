@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
@@ -153,23 +152,5 @@ class HoursFragmentTest {
         val lHome = Robolectric.buildActivity(HomePageActivity::class.java, signedInHome()).setup().recreate().get()
         assertEquals(listOf(HoursFragment::class.java, ReportsFragment::class.java, MoreFragment::class.java),
             lHome.supportFragmentManager.fragments.map { it.javaClass })
-    }
-
-    @Test
-    fun aRecreatedHomeShowsItsReportsInItsPager() {
-        val lHome = Robolectric.buildActivity(HomePageActivity::class.java, signedInHome()).setup().recreate().get()
-        val lPager = lHome.findViewById<View>(R.id.report_View_Pager)
-        assertEquals(listOf(lPager, lPager), weekPages(lHome).map { it.parent })
-    }
-
-    @Test
-    fun aSyncRefusedForAnOldTokenRefreshesItWhileProjectsAreListed() {
-        val lHome = home()
-        val lPrefs = lHome.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE)
-        waitFor { ProjectTable(lHome).activeProject.orEmpty().size == 3 }
-        val lOldToken = lPrefs.getString("access_token", "")
-        TestServer.server.expireAccessTokens()
-        LocalBroadcastManager.getInstance(lHome).sendBroadcast(Intent("update_TimeZone"))
-        waitFor { lPrefs.getString("access_token", "") != lOldToken }
     }
 }

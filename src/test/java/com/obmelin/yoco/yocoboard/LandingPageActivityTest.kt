@@ -61,6 +61,6 @@ class LandingPageActivityTest {
 
         lRefresh.forEach { it.run() }
         ShadowLooper.idleMainLooper()
-        assertEquals(HomePageActivity::class.java.name, shadowOf(lLanding).nextStartedActivity.component!!.className)
+        assertEquals(HomePageActivity::class.java.name, shadowOf(lLanding).nextStartedActivity?.component?.className)
     }
 }
