@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obmelin.yoco.Object.FirebaseMessageServiceObject
@@ -48,6 +49,7 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
     private var mProjectAdapter: ProjectListAdapter? = null
 
     private var mNetworkManager: NetworkManager? = null
+    private var mClockInSyncObserver: Observer<Boolean>? = null
 
     private lateinit var mPreference: Preference
     var lUniqueId: String = ""
@@ -88,10 +90,9 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
         mHoursPageViewModel.mFabObserver.observe(viewLifecycleOwner) {
             timeFabObserver(it)
         }
-        // Runs on every emission, including an empty list, so the empty-state message is hidden
-        // and the totals are shown even when there are no sessions.
+        // Runs on every emission; an empty list shows the empty-state message beside the totals.
         mHoursPageViewModel.mCurrentDaySessions.observe(viewLifecycleOwner) { sessionData ->
-            binder.mHoursEmptyTv.mEmptySessionMessage.visibility = View.GONE
+            binder.mHoursEmptyTv.mEmptySessionMessage.visibility = if (sessionData.isEmpty()) View.VISIBLE else View.GONE
             binder.totalHoursTv.visibility = View.VISIBLE
             binder.TodayTv.visibility = View.VISIBLE
             // The list is cleared and refilled in place instead of being reassigned, because
@@ -194,8 +195,10 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
         mHoursPageViewModel.firstTimeLogInCheck()
 
         // Pairs with the observer in fireBaseObservers: a true value syncs as clocked in there,
-        // and a false value syncs here using the first-login flag.
-        FirebaseMessageServiceObject.mIsFirebaseClockInObserver.observe(viewLifecycleOwner) {
+        // and a false value syncs here using the first-login flag. The last start's observer is
+        // dropped first, so each start and each false value syncs once.
+        mClockInSyncObserver?.let { FirebaseMessageServiceObject.mIsFirebaseClockInObserver.removeObserver(it) }
+        mClockInSyncObserver = Observer<Boolean> {
             Log.d("testingOne", it.toString())
             if (!it) {
                 // The !! requires mFirstTimeLogin to hold a value whenever a false arrives; a null
@@ -204,7 +207,7 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
                     mHoursPageViewModel.mFirstTimeLogin.value!!
                 )
             }
-        }
+        }.also { FirebaseMessageServiceObject.mIsFirebaseClockInObserver.observe(viewLifecycleOwner, it) }
     }
 
     private fun updateProjectsList() {
@@ -289,8 +292,8 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
         requireActivity().overridePendingTransition(R.anim.up_in, R.anim.zoom_out)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared so that the next data update builds fresh adapters instead of notifying ones
         // bound to an old view.
         mSessionsAdapter = null

@@ -1,25 +1,34 @@
 package com.obmelin.yoco.fragment
 
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.MessagingStandIn
+import com.google.firebase.messaging.RemoteMessage
 import com.obmelin.yoco.Util.db.YocoRoomDB
 import com.obmelin.yoco.Util.entity.ProjectInfo
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.signIn
+import com.obmelin.yoco.viewModel.HoursPageViewModel
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HoursFragmentTest {
@@ -77,6 +86,11 @@ class HoursFragmentTest {
         click(R.id.pTimeFab)
         waitFor { TestServer.server.entries(TestServer.EMAIL).size == 2 }
         assertEquals("p-2", TestServer.server.entries(TestServer.EMAIL).last().get("projectID").asString)
+        // Only back closes Home from the Hours tab.
+        mHome.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertFalse(mHome.isFinishing)
+        mHome.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(mHome.isFinishing)
     }
 
     @Test
@@ -94,6 +108,50 @@ class HoursFragmentTest {
         waitFor { !sessions().first().endsWith("Ongoing") }
         chooseProject("-unassign-")
         assertEquals("", mHome.getSharedPreferences(mHome.packageName, Context.MODE_PRIVATE).getString("project_id", null))
+    }
+
+    /** Home with one of today's sessions listed. */
+    private fun homeWithASession(): org.robolectric.android.controller.ActivityController<HomeActivity> {
+        TestServer.server.addEntry(TestServer.EMAIL, "p-1", System.currentTimeMillis() - 120_000, System.currentTimeMillis() - 60_000, "")
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().also { mHome = it.get(); waitFor { sessions().size == 1 } }
+    }
+
+    @Test
+    fun aRotationKeepsOneCopyOfEachTabAndTheOneShown() {
+        val lController = homeWithASession()
+        click(R.id.bottom_nav_more)
+        ShadowLooper.idleMainLooper()
+        mHome = lController.recreate().get()
+        assertEquals(listOf("HoursFragment", "ReportsFragment", "MoreFragment"), mHome.supportFragmentManager.fragments.map { it.tag })
+        assertTrue(mHome.mMoreFragment.isVisible)
+        // Back from More does not close Home.
+        mHome.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(mHome.isFinishing)
+        waitFor { sessions().size == 1 }
+    }
+
+    @Test
+    fun aRebuiltViewListsTheSessionsAgain() {
+        homeWithASession()
+        mHome.supportFragmentManager.beginTransaction().detach(mHome.mHoursFragment).commitNow()
+        mHome.supportFragmentManager.beginTransaction().attach(mHome.mHoursFragment).commitNow()
+        waitFor { sessions().size == 1 }
+    }
+
+    @Test
+    fun aClockPushAfterReturnsFromTheBackgroundSyncsOnce() {
+        homeWithASession().pause().stop().start().resume().pause().stop().start().resume()
+        Thread.sleep(1_000)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        var lSyncs = 0
+        ViewModelProvider(mHome.mHoursFragment)[HoursPageViewModel::class.java].mCurrentDaySessions.observeForever { lSyncs++ }
+        lSyncs = 0
+        // One sync for the push, one for its reset.
+        MessagingStandIn.deliver(mHome, RemoteMessage(mapOf("notify" to "clockInOut")))
+        waitFor { lSyncs >= 2 }
+        Thread.sleep(1_000)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(2, lSyncs)
     }
 
     @Test

@@ -43,16 +43,18 @@ class HomeActivity : AppCompatActivity(), NavigationHost, DeviceStatus {
         mHomeBinder = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(mHomeBinder.root)
 
-        // Initialize Fragments
-        mHoursFragment = HoursFragment()
-        mReportsFragment = ReportsFragment()
-        mMoreFragment = MoreFragment()
+        // Initialize Fragments; after a recreation the fragment manager has restored them, with
+        // the one shown, so they are taken from it and not added again.
+        mHoursFragment = mFragmentManager.findFragmentByTag("HoursFragment") as? HoursFragment ?: HoursFragment()
+        mReportsFragment = mFragmentManager.findFragmentByTag("ReportsFragment") as? ReportsFragment ?: ReportsFragment()
+        mMoreFragment = mFragmentManager.findFragmentByTag("MoreFragment") as? MoreFragment ?: MoreFragment()
 
         mBottomNavigationView = mHomeBinder.lBottomNavigationView
 
         // Position -1 adds all fragments to the container and shows the hours fragment
         val isNextFragment = getFragmentPosition(0)
-        navigateTo(mHoursFragment, isNextFragment, -1)
+        if (savedInstanceState == null) navigateTo(mHoursFragment, isNextFragment, -1)
+        else mLastPosition = listOf(mHoursFragment, mReportsFragment, mMoreFragment).indexOfFirst { !it.isHidden }
 
         mBottomNavigationView.setOnNavigationItemSelectedListener { item ->
             val isNextFragment: Boolean
@@ -254,18 +256,17 @@ class HomeActivity : AppCompatActivity(), NavigationHost, DeviceStatus {
 
     override fun onBackPressed() {
         // super pops the last transaction first. When the current tab is not hours, hours is then
-        // shown again and the bottom bar is set to match.
+        // shown again and the bottom bar is set to match, without its listener navigating again.
         super.onBackPressed()
         if (mLastPosition > 0) {
             navigateTo(mHoursFragment, getFragmentPosition(0), 0)
-            mBottomNavigationView.selectedItemId = R.id.bottom_nav_hours
+            mBottomNavigationView.menu.findItem(R.id.bottom_nav_hours).isChecked = true
         }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Any key while hours is current finishes the activity; the event is still passed to
-        // super.
-        if (mLastPosition == 0) {
+        // Back while hours is current finishes the activity; the event is still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mLastPosition == 0) {
             finish()
         }
         return super.onKeyDown(keyCode, event)
