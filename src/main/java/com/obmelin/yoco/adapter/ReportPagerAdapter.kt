@@ -13,11 +13,12 @@ class ReportPagerAdapter(private val mReportDetailsList: List<ReportsDetailFragm
     }
 
     /**
-     * Returns the fragment stored at that index, so page order follows mReportDetailsList.
+     * Returns a new fragment with the arguments of the one stored at that index, so page order
+     * follows mReportDetailsList and a page asked for again is never a used instance.
      */
     override fun createFragment(position: Int): Fragment {
 
-        return mReportDetailsList[position]
+        return ReportsDetailFragment().apply { arguments = mReportDetailsList[position].arguments }
 
     }
 

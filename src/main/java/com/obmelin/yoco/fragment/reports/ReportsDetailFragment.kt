@@ -107,6 +107,11 @@ class ReportsDetailFragment : Fragment(), PositionListener {
             isConnected = it
         }
 
+        // Observed once per view, so an error is toasted once and not again on each resume.
+        mReportsDetailViewModel.mErrorMessageObserver.observe(viewLifecycleOwner, Observer {
+            mViewHelper.showToastMessage(requireActivity().application, it, Duration.SHORT)
+        })
+
         // The WEEK_REPORT argument is required; without arguments, tabPosition is null and the !!
         // below throws.
         val tabPosition = arguments?.getInt(Constants.WEEK_REPORT)
@@ -126,7 +131,9 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                 if (isConnected) {
                     when (tabPosition) {
                         0 -> {
+                            // The rows shown follow the emptied list, so a tap cannot index past it.
                             mCurrentWeekReportList.clear()
+                            updateReportsAdapter(mCurrentWeekReportList)
                             mReportsDetailViewModel.getWeekResponse(mCurrentWeek)
                             // The spinner is cleared as soon as the request is made; the list
                             // observers clear it again when data arrives.
@@ -136,6 +143,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
 
                         1 -> {
                             mLastWeekReportList.clear()
+                            updateReportsAdapter(mLastWeekReportList)
                             mReportsDetailViewModel.getWeekResponse(mLastWeek)
                             mReportsDetailFragmentBinding.mReportsSwipeToRefresh.isRefreshing =
                                 false
@@ -143,6 +151,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
 
                         else -> {
                             mByDateWeekReportList.clear()
+                            updateReportsAdapter(mByDateWeekReportList)
                             val startDate = mReportsDetailViewModel.mStartDate
                             val endDate = mReportsDetailViewModel.mEndDate
                             // Reloads the range last chosen in the view model, with "0" as the
@@ -169,10 +178,6 @@ class ReportsDetailFragment : Fragment(), PositionListener {
             mReportsDetailFragmentBinding.endDateLayout.setOnClickListener {
                 selectDate(mToDate)
             }
-
-            mReportsDetailViewModel.mErrorMessageObserver.observe(viewLifecycleOwner, Observer {
-                mViewHelper.showToastMessage(requireActivity().application, it, Duration.SHORT)
-            })
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
