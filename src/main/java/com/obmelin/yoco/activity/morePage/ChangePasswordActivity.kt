@@ -41,6 +41,7 @@ class ChangePasswordActivity : AppCompatActivity() {
      */
     private val binder: ActivityChangePasswordBinding get() = _binder!!
     private val mViewHelper: ViewHelper by lazy { ViewHelper() }
+    private lateinit var mProgressDialog: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,9 +100,9 @@ class ChangePasswordActivity : AppCompatActivity() {
         })
 
         val mSuccessObserver = mChangePasswordViewModel.mSuccessObserver
-        // Unlike the other observers, this one is not bound to the activity lifecycle, so it runs
-        // on every true value for as long as the LiveData lives.
-        mSuccessObserver.observeForever {
+        // Bound to the activity lifecycle like the other observers, so a destroyed screen shows no
+        // dialog.
+        mSuccessObserver.observe(this) {
             if (it)
                 showDialogBox()
 
@@ -126,8 +127,9 @@ class ChangePasswordActivity : AppCompatActivity() {
     }
 
     private fun showProgressBar() {
-        // One dialog is built here and reused; the observer only shows or cancels it.
-        val mProgressDialog = mViewHelper.showProgressDialog(this, "Updating Password")
+        // One dialog is built here and reused; the observer only shows or cancels it, and
+        // onDestroy dismisses it.
+        mProgressDialog = mViewHelper.showProgressDialog(this, "Updating Password")
         mChangePasswordViewModel.mShowProgressBarObserver.observe(this, { shouldShowDialog ->
             if (shouldShowDialog) {
                 mProgressDialog.show()
@@ -161,6 +163,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mProgressDialog.dismiss()
         // Clears the binding so the destroyed view hierarchy is not kept alive.
         _binder = null
     }

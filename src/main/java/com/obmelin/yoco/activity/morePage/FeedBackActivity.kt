@@ -1,6 +1,7 @@
 package com.obmelin.yoco.activity.morePage
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.Settings
@@ -47,6 +48,9 @@ class FeedBackActivity : AppCompatActivity() {
     //Variable to enable and disable the feedback save button.
     private var mIsFeedbackAdded = false
 
+    //Progress dialog, dismissed with the screen.
+    private lateinit var mProgressDialog: Dialog
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binder = ActivityFeedBackBinding.inflate(layoutInflater)
@@ -85,7 +89,7 @@ class FeedBackActivity : AppCompatActivity() {
         mFeedBackViewModel.phoneHistoryBuilder(mAndroidId, mPackage)
 
         //ProgressBar LiveData Obj.
-        val mProgressDialog = mViewHelper.showProgressDialog(this, "Sending Feedback")
+        mProgressDialog = mViewHelper.showProgressDialog(this, "Sending Feedback")
         mFeedBackViewModel.mShowProgressBar.observe(this, Observer {
             if (it) {
                 mProgressDialog.show()
@@ -187,6 +191,7 @@ class FeedBackActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mProgressDialog.dismiss()
         // Drops the view references after destruction; any later read of binder throws.
         _binder = null
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
 
@@ -55,6 +56,15 @@ class ChangePasswordActivityTest {
             fail("the old password still signs in")
         } catch (pException: IOException) {
         }
+    }
+
+    @Test
+    fun aRotatedScreenShowsTheSuccessOnce() {
+        mActivity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().recreate().get()
+        save(TestServer.PASSWORD, "newpass99", "newpass99")
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.mDialogCloseBtn) != null }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.mDialogCloseBtn) != null })
     }
 
     @Test
