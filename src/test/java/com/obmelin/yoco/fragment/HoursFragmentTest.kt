@@ -140,18 +140,24 @@ class HoursFragmentTest {
 
     @Test
     fun aClockPushAfterReturnsFromTheBackgroundSyncsOnce() {
-        homeWithASession().pause().stop().start().resume().pause().stop().start().resume()
-        Thread.sleep(1_000)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val lController = homeWithASession()
         var lSyncs = 0
         ViewModelProvider(mHome.mHoursFragment)[HoursPageViewModel::class.java].mCurrentDaySessions.observeForever { lSyncs++ }
-        lSyncs = 0
+        /** The syncs so far, once none has ended for two seconds. */
+        fun ended(): Int {
+            do {
+                val lSeen = lSyncs
+                Thread.sleep(2_000)
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            } while (lSeen != lSyncs)
+            return lSyncs
+        }
+        lController.pause().stop().start().resume().pause().stop().start().resume()
+        val lBefore = ended()
         // One sync for the push, one for its reset.
         MessagingStandIn.deliver(mHome, RemoteMessage(mapOf("notify" to "clockInOut")))
-        waitFor { lSyncs >= 2 }
-        Thread.sleep(1_000)
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals(2, lSyncs)
+        waitFor { lSyncs >= lBefore + 2 }
+        assertEquals(lBefore + 2, ended())
     }
 
     @Test
