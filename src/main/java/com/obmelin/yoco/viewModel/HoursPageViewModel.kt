@@ -239,7 +239,7 @@ class HoursPageViewModel(
                 val lProjectId = mHoursPageRepository.getStringPreferenceValue("project_id")
                 // The branch reads the status before flipping it. The switch, FAB state and flag
                 // change before the request is sent, so the UI shows the new state while the call
-                // is in flight.
+                // is in flight; clockResponse undoes them if the server refuses.
                 val lClockResponse = if (mClockInStatus) {
                     enableProjectSwitching(true)
                     mFabObserver.value = false
@@ -265,17 +265,22 @@ class HoursPageViewModel(
 
     fun clockResponse(pResponse: Response<ClockResponse>?) {
         try {
-            if (pResponse != null) {
-                if (pResponse.isSuccessful && pResponse.body() != null) {
-                    val lEntries = pResponse.body()!!.data["entry"]
-                    if (lEntries == null) throw NullPointerException("Clock Response Is Empty")
-                    val lClockedIn = lEntries.status == mClockedIn
-                    // The stored flag follows the status returned by the server, not the locally
-                    // toggled mClockInStatus.
-                    mHoursPageRepository.putPreferenceBooleanValue("is_clockedin", lClockedIn)
-                    sessionReport(lEntries, lClockedIn)
-                }
-            } else showMessage(Constants.WENT_WRONG)
+            if (pResponse != null && pResponse.isSuccessful && pResponse.body()?.success == true) {
+                val lEntries = pResponse.body()!!.data["entry"]
+                if (lEntries == null) throw NullPointerException("Clock Response Is Empty")
+                val lClockedIn = lEntries.status == mClockedIn
+                // The stored flag follows the status returned by the server, not the locally
+                // toggled mClockInStatus.
+                mHoursPageRepository.putPreferenceBooleanValue("is_clockedin", lClockedIn)
+                sessionReport(lEntries, lClockedIn)
+            } else {
+                // The server did not clock in or out, so the flip made in clockStatus is undone.
+                mClockInStatus = !mClockInStatus
+                mFabObserver.value = mClockInStatus
+                enableProjectSwitching(!mClockInStatus)
+                showProgressBar("", false)
+                showMessage(Constants.WENT_WRONG)
+            }
         } catch (lException: Exception) {
             lException.printStackTrace()
 
@@ -411,12 +416,15 @@ class HoursPageViewModel(
                 activeProjects(pProjectId)
                 return@launch
             }
-            // When the check returns false, the first active project becomes the shown name, and
-            // deletion is flagged.
+            // When the check returns false, the first active project becomes the shown and stored
+            // project, and deletion is flagged.
             val lProject = mHoursPageRepository.getSingleActiveProject()
             if (lProject.isNotEmpty()) {
                 mCurrentProjectName.value = lProject[0].project_name
                 mProjectId = lProject[0].project_id
+                // Stored too, so the next clock-in sends the shown project, not the deleted one.
+                mHoursPageRepository.putPreferenceStringValue("project_id", mProjectId)
+                mHoursPageRepository.putPreferenceStringValue("project_name", lProject[0].project_name)
             }
             mIsProjectDeletable = true
             activeProjects(pProjectId)

@@ -10,9 +10,11 @@ import com.obmelin.yoco.Util.entity.ProjectInfo
 import com.obmelin.yoco.R
 import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.home.HomeActivity
+import com.obmelin.yoco.constant.Constants
 import com.obmelin.yoco.signIn
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
@@ -20,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HoursFragmentTest {
@@ -109,5 +113,36 @@ class HoursFragmentTest {
         waitFor { text(R.id.mCurrentProjectTv) == "Website Redesign" && sessions().size == 1 }
         assertNotEquals(lOldToken, lPrefs.getString("access_token", ""))
         assertEquals("00h 59m", text(R.id.totalHoursTv))
+    }
+
+    @Test
+    fun aRefusedClockInIsToldAndUndone() {
+        startHome()
+        synced()
+        // The session has expired on the server, so the clock-in is refused.
+        TestServer.server.expireAccessTokens()
+        click(R.id.pTimeFab)
+        waitFor { ShadowToast.showedToast(Constants.WENT_WRONG) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // Signed in again, the next tap clocks in rather than out.
+        mHome.getSharedPreferences(mHome.packageName, Context.MODE_PRIVATE).edit()
+            .putString("access_token", TestServer.server.issueAccessToken(TestServer.EMAIL)).commit()
+        click(R.id.pTimeFab)
+        waitFor { sessions().singleOrNull()?.endsWith(" - Ongoing") == true }
+    }
+
+    @Test
+    fun aSessionOnAProjectDeletedSinceSignInGivesWayToTheShownProject() {
+        // Today's session is on a project added and deleted since this device signed in.
+        TestServer.server.addProject("acc-1", "p-9", "Old Site")
+        TestServer.server.addEntry(TestServer.EMAIL, "p-9", System.currentTimeMillis() - 120_000, System.currentTimeMillis() - 60_000, "")
+        TestServer.server.deleteProject("acc-1", "p-9")
+        startHome()
+        synced()
+        waitFor { text(R.id.mCurrentProjectTv) != "Old Site" }
+        val lShown = text(R.id.mCurrentProjectTv)
+        click(R.id.pTimeFab)
+        waitFor { TestServer.server.entries(TestServer.EMAIL).size == 2 }
+        assertEquals(lShown, TestServer.server.entries(TestServer.EMAIL).last().get("projectName").asString)
     }
 }
