@@ -156,6 +156,9 @@ class ReportsDetailViewModel
     fun formatDate(pDate: String, pDateState: Boolean) {
 
         try {
+            // The picked day is a day of the account's zone, the zone the report rows are cut in.
+            mDateFormatter.timeZone = TimeZone.getTimeZone(getTimeZoneId("timezone_id"))
+            mMonthFormatter.timeZone = mDateFormatter.timeZone
             val lDateObject = mDateFormatter.parse(pDate)
 
             lDateObject?.let {
@@ -204,7 +207,8 @@ class ReportsDetailViewModel
         viewModelScope.launch(pCoroutineScope) {
 
             try {
-                mCustomReportsList.clear()
+                // Only a first page starts a new list; later pages add to it.
+                if (pCursor == "0") mCustomReportsList.clear()
 
                 mProgressBarVisibilityObserver.value = true
 
@@ -261,6 +265,7 @@ class ReportsDetailViewModel
 
             } catch (pException: Exception) {
                 pException.printStackTrace()
+                mProgressBarVisibilityObserver.value = false
             }
         }
     }
@@ -300,8 +305,8 @@ class ReportsDetailViewModel
                     "lUniqueKey -" + lUniqueKey + " ,lTimeZone - " + lTimeZone
                 )
 
-                // All three preferences must be non-blank; otherwise no request is made and
-                // nothing is published.
+                // All three preferences must be non-blank; otherwise no request is made and the
+                // failure is shown by the catch below.
                 if (lAccessToken.isNotBlank() && lUniqueKey.isNotBlank() && lTimeZone.isNotBlank()) {
 
                     val lResponse = mReportsRepository.getReportByWeek(
@@ -326,11 +331,13 @@ class ReportsDetailViewModel
 
                         //to update query date format from date selected from response
                         setDate(pWeek, lReportsList)
-                    }
-                }
+                    } else throw Exception("Reports By Week Response is Unsuccessful")
+                } else throw Exception("Reports By Week Preference is Blank")
 
             } catch (pException: Exception) {
                 pException.printStackTrace()
+                message(Constants.WENT_WRONG)
+                mProgressBarVisibilityObserver.value = false
             }
         }
     }
@@ -370,14 +377,15 @@ class ReportsDetailViewModel
                     // days earlier and the Sunday four days later.
                     lCalendar.firstDayOfWeek = lFirstDayOfWeek
                     lCalendar.set(Calendar.DAY_OF_WEEK, lFirstDayOfWeek)
-                    mStartDateObject = lCalendar.time
+                    // The week's dates stay local, so the other week and a picked range keep theirs.
+                    val lStartDate = lCalendar.time
                     lCalendar.set(Calendar.DAY_OF_WEEK, lLastDayOfWeek)
                     // The current week ends at now rather than at the week's last day, so days not
                     // yet reached are left out of the date range.
-                    mEndDateObject =
+                    val lEndDate =
                         if (pWeek == mCurrentWeek) Date(System.currentTimeMillis()) else lCalendar.time
 
-                    sortReportsList(pWeek, pEntries)
+                    sortReportsList(pWeek, pEntries, lStartDate, lEndDate)
 
                 } else {
                     message(Constants.WENT_WRONG)
@@ -391,8 +399,8 @@ class ReportsDetailViewModel
     }
 
     /**
-     * The dates are taken when it is called, so a week's rows keep the dates set for that week
-     * while the other week's setDate runs.
+     * The dates are taken when it is called: a week passes its own, and a picked range defaults to
+     * the picked dates.
      */
     fun sortReportsList(
         pWeek: String, pReportsList: List<Entries>,

@@ -1,7 +1,11 @@
 package com.obmelin.yoco.fragment
 
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.obmelin.yoco.R
@@ -9,8 +13,12 @@ import com.obmelin.yoco.TestServer
 import com.obmelin.yoco.activity.TaskActivity
 import com.obmelin.yoco.activity.home.HomeActivity
 import com.obmelin.yoco.activity.reportPage.ProjectDetailActivity
+import com.obmelin.yoco.constant.Constants
 import com.obmelin.yoco.deviceReady
+import com.obmelin.yoco.fragment.reports.ReportsDetailFragment
+import com.google.android.material.tabs.TabLayout
 import com.obmelin.yoco.network.pojo.hours.Entries
+import com.obmelin.yoco.viewModel.ReportsDetailViewModel
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,9 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,11 +60,48 @@ class ReportsFragmentTest {
             .commit()
     }
 
-    @Test
-    fun thisWeekOpensADayAndItsSessionOpensTheTask() {
+    private fun openReports(): ReportsFragment {
         val lHome = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val lReports = ReportsFragment()
         lHome.supportFragmentManager.beginTransaction().hide(lHome.mHoursFragment).add(R.id.fragment_container, lReports).commitNow()
+        return lReports
+    }
+
+    /** The resumed page of tab pTab, once it is there. */
+    private fun page(pReports: ReportsFragment, pTab: Int): ReportsDetailFragment {
+        var lPage: ReportsDetailFragment? = null
+        waitFor {
+            lPage = pReports.childFragmentManager.fragments.filterIsInstance<ReportsDetailFragment>()
+                .firstOrNull { it.requireArguments().getInt(Constants.WEEK_REPORT) == pTab && it.isResumed }
+            lPage != null
+        }
+        return lPage!!
+    }
+
+    /** Picks pDate in the date picker that the pLayoutId field of pPage opens. */
+    private fun pick(pPage: ReportsDetailFragment, pLayoutId: Int, pDate: LocalDate) {
+        pPage.requireView().findViewById<View>(pLayoutId).performClick()
+        val lPicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        lPicker.updateDate(pDate.year, pDate.monthValue - 1, pDate.dayOfMonth)
+        lPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The total, then each day row's date and hours. */
+    private fun rows(pPage: View): List<String> {
+        val lList = pPage.findViewById<RecyclerView>(R.id.mReportRV)
+        lList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        lList.layout(0, 0, 1000, 4000)
+        return listOf(pPage.findViewById<TextView>(R.id.mReportTotalHours).text.toString()) + (0 until lList.childCount).flatMap {
+            val lRow = lList.getChildAt(it)
+            listOf(lRow.findViewById<TextView>(R.id.mReportDateTV).text.toString(), lRow.findViewById<TextView>(R.id.mReportHoursTV).text.toString())
+        }
+    }
+
+    @Test
+    fun thisWeekOpensADayAndItsSessionOpensTheTask() {
+        val lReports = openReports()
+        val lHome = lReports.requireActivity()
         waitFor { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); lReports.view?.findViewById<RecyclerView>(R.id.mReportRV)?.childCount ?: 0 > 0 }
         val lPage = lReports.childFragmentManager.fragments.first().requireView()
         assertEquals("00h 30m", lPage.findViewById<TextView>(R.id.mReportTotalHours).text.toString())
@@ -70,5 +120,47 @@ class ReportsFragmentTest {
         val lTask = shadowOf(lDetail).nextStartedActivity
         assertEquals(TaskActivity::class.java.name, lTask.component!!.className)
         assertEquals("Design review", lTask.getParcelableExtra<Entries>("selectedTask")!!.taskDescription)
+    }
+
+    @Test
+    fun byDateListsEveryPageOfThePickedDaysOnly() {
+        // The phone is in a zone east of the account's.
+        val lPhoneZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try { byDate() } finally { TimeZone.setDefault(lPhoneZone) }
+    }
+
+    private fun byDate() {
+        // 51 one-minute sessions on one day, more than the 50 a page of the by-date report holds.
+        val lZone = ZoneId.of("Asia/Kolkata")
+        val lDay = LocalDate.now(lZone).minusDays(2)
+        val lMidnight = lDay.atStartOfDay(lZone).toInstant().toEpochMilli()
+        for (i in 0 until 51) TestServer.server.addEntry(TestServer.EMAIL, "p-2", lMidnight + i * 120_000L, lMidnight + i * 120_000L + 60_000, "")
+        val lReports = openReports()
+        page(lReports, 0)
+        lReports.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val lPage = page(lReports, 2)
+        val lViewModel = ViewModelProvider(lPage)[ReportsDetailViewModel::class.java]
+        waitFor { lViewModel.mCurrentWeekListObserver.value != null && lViewModel.mLastWeekListObserver.value != null }
+
+        pick(lPage, R.id.from_date_layout, lDay)
+        // A week load of the page that lands after the start date is picked.
+        val lLastWeek = lViewModel.mLastWeekListObserver.value
+        lViewModel.getWeekResponse("last_week")
+        waitFor { lViewModel.mLastWeekListObserver.value !== lLastWeek }
+        pick(lPage, R.id.end_date_layout, lDay)
+        waitFor { lViewModel.mCustomDateListObserver.value != null && rows(lPage.requireView()).size > 1 }
+        val lDate = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH).format(lDay)
+        assertEquals(listOf("00h 51m", lDate, "00h 51m"), rows(lPage.requireView()))
+    }
+
+    @Test
+    fun aWeekThatCannotLoadIsToldAndItsSpinnerHidden() {
+        // No time zone is stored, so the week cannot be asked for.
+        val lContext = ApplicationProvider.getApplicationContext<Context>()
+        lContext.getSharedPreferences(lContext.packageName, Context.MODE_PRIVATE).edit().remove("timezone_id").commit()
+        val lPage = page(openReports(), 0)
+        waitFor { ShadowToast.showedToast(Constants.WENT_WRONG) }
+        waitFor { lPage.requireView().findViewById<View>(R.id.mReportsProgress).visibility == View.INVISIBLE }
     }
 }
