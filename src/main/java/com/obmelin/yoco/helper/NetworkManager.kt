@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
 import androidx.lifecycle.LiveData
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Emits true or false as networks come and go. The callback is registered only while observers are
@@ -21,10 +22,15 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
     constructor(pApplication: Application) :
             this(pApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
 
+    // The networks that are up, so losing one of them tells whether another is still there. The
+    // callbacks add and remove on their own thread, and onInactive clears on the main thread.
+    private val mNetworks = ConcurrentHashMap.newKeySet<Network>()
+
     private val lNetworkCallback =
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(pNetwork: Network) {
                 super.onAvailable(pNetwork)
+                mNetworks.add(pNetwork)
                 // postValue because ConnectivityManager callbacks do not run on the main thread.
                 postValue(true)
                 Log.i(TAG, "onAvailable : true")
@@ -33,10 +39,10 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
 
             override fun onLost(pNetwork: Network) {
                 super.onLost(pNetwork)
-                // Fires for each network, so false is posted when any tracked network drops, even
-                // if another is still up.
-                postValue(false)
-                Log.i(TAG, "onLost : false")
+                // Fires for each network, so false is posted only when no other network is up.
+                mNetworks.remove(pNetwork)
+                postValue(mNetworks.isNotEmpty())
+                Log.i(TAG, "onLost : ${mNetworks.isNotEmpty()}")
             }
         }
 
@@ -65,6 +71,8 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
         super.onInactive()
         // Same callback object as in onActive, so it can be registered again on the next onActive.
         pConnectivityManager.unregisterNetworkCallback(lNetworkCallback)
+        // The next registration reports the networks that are up again.
+        mNetworks.clear()
         Log.i(TAG, "onInActive : Disconnect")
     }
 }

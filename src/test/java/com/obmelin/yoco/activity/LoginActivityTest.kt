@@ -42,6 +42,11 @@ class LoginActivityTest {
 
     @Test
     fun signInLoadsTheAccountAndOpensHome() {
+        // Wi-Fi comes and goes while cellular stays up, so the phone is still online.
+        val lManager = mActivity.getSystemService(android.net.ConnectivityManager::class.java)
+        val lWifi = lManager.allNetworks.first { it != lManager.activeNetwork }
+        shadowOf(lManager).networkCallbacks.forEach { it.onAvailable(lWifi); it.onLost(lWifi) }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         login(TestServer.EMAIL, TestServer.PASSWORD)
         waitFor { shadowOf(mActivity).nextStartedActivity?.also { assertEquals(HomeActivity::class.java.name, it.component!!.className) } != null }
         assertEquals("Login  Success", ShadowToast.getTextOfLatestToast())
