@@ -48,7 +48,7 @@ class Preference(pApplication: Application) {
             throw IOException("DataPreference Exception " + e.message)
         } catch (e: Exception) {
             e.printStackTrace()
-            throw Exception("DataPreference Exception : $Unit")
+            throw Exception("DataPreference Exception : ${e.message}", e)
         }
     }
 

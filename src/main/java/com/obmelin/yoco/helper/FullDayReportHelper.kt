@@ -116,8 +116,8 @@ class FullDayReportHelper {
     }
 
     /**
-     * Groups entries by inTime into windows from each date to 86399001 ms later, 999 ms short of a
-     * day. Every date gets a key, even with an empty list. Keys keep pDates order.
+     * Groups entries by inTime into windows from each date to 86399999 ms later, the last
+     * millisecond of its day. Every date gets a key, even with an empty list. Keys keep pDates order.
      */
     @Throws(Exception::class)
     fun filterDates(pDates: List<Date>, pEntries: List<Entries>): Map<Long, List<Entries>>{
@@ -130,7 +130,7 @@ class FullDayReportHelper {
             for (mDate in pDates) {
                 for (mFilterDataModel in mList) {
                     val mDateStart: Long = mDate.time
-                    val mDateEnd: Long = mDate.time + 86399001L
+                    val mDateEnd: Long = mDate.time + 86399999L
                     val mEntryTime: Long = mFilterDataModel.inTime
                     if (mDateStart <= mEntryTime && mEntryTime <= mDateEnd) {
                         mSameDateFilterList.add(mFilterDataModel)

@@ -17,8 +17,8 @@ abstract class YocoRoomDB : RoomDatabase() {
         @Volatile
         private var INSTANCE: YocoRoomDB? = null
         /**
-         * Returns the cached instance when set; otherwise builds one under the companion's lock
-         * and caches it.
+         * Returns the cached instance when set; otherwise, under the companion's lock, returns the
+         * one cached meanwhile or builds one and caches it.
          */
         fun getDatabase(pContext: Context): YocoRoomDB {
             val db: YocoRoomDB? = INSTANCE
@@ -26,6 +26,8 @@ abstract class YocoRoomDB : RoomDatabase() {
                 return db
             } else {
                 synchronized(this) {
+                    // Checked again, as another thread may have built it while this one waited.
+                    INSTANCE?.let { return it }
                     val room: RoomDatabase.Builder<YocoRoomDB> = Room.databaseBuilder(
                         pContext,
                         YocoRoomDB::class.java,
