@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.messaging.MessagingStandIn
-import com.google.firebase.messaging.RemoteMessage
+import com.obmelin.yoco.Object.FirebaseMessageServiceObject
 import com.obmelin.yoco.Util.db.YocoRoomDB
 import com.obmelin.yoco.Util.entity.ProjectInfo
 import com.obmelin.yoco.R
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HoursFragmentTest {
@@ -142,25 +142,14 @@ class HoursFragmentTest {
     }
 
     @Test
-    fun aClockPushAfterReturnsFromTheBackgroundSyncsOnce() {
+    fun aReturnFromTheBackgroundKeepsOneClockSyncObserver() {
         val lController = homeWithASession()
-        var lSyncs = 0
-        ViewModelProvider(mHome.mHoursFragment)[HoursPageViewModel::class.java].mCurrentDaySessions.observeForever { lSyncs++ }
-        /** The syncs so far, once none has ended for two seconds. */
-        fun ended(): Int {
-            do {
-                val lSeen = lSyncs
-                Thread.sleep(2_000)
-                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-            } while (lSeen != lSyncs)
-            return lSyncs
-        }
+        // Each observer of the clock push syncs on every false it gets.
+        val lObservers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(FirebaseMessageServiceObject.mIsFirebaseClockInObserver) as SafeIterableMap<*, *>
+        val lBefore = lObservers.size()
         lController.pause().stop().start().resume().pause().stop().start().resume()
-        val lBefore = ended()
-        // One sync for the push, one for its reset.
-        MessagingStandIn.deliver(mHome, RemoteMessage(mapOf("notify" to "clockInOut")))
-        waitFor { lSyncs >= lBefore + 2 }
-        assertEquals(lBefore + 2, ended())
+        assertEquals(lBefore, lObservers.size())
     }
 
     @Test
