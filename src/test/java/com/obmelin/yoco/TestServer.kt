@@ -81,6 +81,19 @@ fun shownTexts(pActivity: android.app.Activity): List<String> {
 }
 
 /**
+ * The rows of a report page, laid out: its total, then each day's label and hours.
+ */
+fun reportRows(pPage: android.view.View): List<String> {
+    val lList = pPage.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mReportRV)
+    lList.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+    lList.layout(0, 0, 1000, 4000)
+    return listOf(pPage.findViewById<android.widget.TextView>(R.id.mReportTotalHours).text.toString()) + (0 until lList.childCount).flatMap {
+        val lRow = lList.getChildAt(it)
+        listOf(lRow.findViewById<android.widget.TextView>(R.id.mReportDateTV).text.toString(), lRow.findViewById<android.widget.TextView>(R.id.mReportHoursTV).text.toString())
+    }
+}
+
+/**
  * Signs the seeded user in through LoginActivity, as a new user would; Home is then ready to start.
  */
 fun signIn() {

@@ -21,6 +21,7 @@ import com.obmelin.yoco.fragment.reports.ReportsDetailFragment
 import com.google.android.material.tabs.TabLayout
 import com.obmelin.yoco.network.pojo.hours.Entries
 import com.obmelin.yoco.networkUp
+import com.obmelin.yoco.reportRows
 import com.obmelin.yoco.viewModel.ReportsDetailViewModel
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
@@ -162,17 +163,6 @@ class ReportsFragmentTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The total, then each day row's date and hours. */
-    private fun rows(pPage: View): List<String> {
-        val lList = pPage.findViewById<RecyclerView>(R.id.mReportRV)
-        lList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        lList.layout(0, 0, 1000, 4000)
-        return listOf(pPage.findViewById<TextView>(R.id.mReportTotalHours).text.toString()) + (0 until lList.childCount).flatMap {
-            val lRow = lList.getChildAt(it)
-            listOf(lRow.findViewById<TextView>(R.id.mReportDateTV).text.toString(), lRow.findViewById<TextView>(R.id.mReportHoursTV).text.toString())
-        }
-    }
-
     @Test
     fun thisWeekOpensADayAndItsSessionOpensTheTask() {
         val lReports = openReports()
@@ -224,9 +214,9 @@ class ReportsFragmentTest {
         lViewModel.getWeekResponse("last_week")
         waitFor { lViewModel.mLastWeekListObserver.value !== lLastWeek }
         pick(lPage, R.id.end_date_layout, lDay)
-        waitFor { lViewModel.mCustomDateListObserver.value != null && rows(lPage.requireView()).size > 1 }
+        waitFor { lViewModel.mCustomDateListObserver.value != null && reportRows(lPage.requireView()).size > 1 }
         val lDate = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH).format(lDay)
-        assertEquals(listOf("00h 51m", lDate, "00h 51m"), rows(lPage.requireView()))
+        assertEquals(listOf("00h 51m", lDate, "00h 51m"), reportRows(lPage.requireView()))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.obmelin.yoco.database.ProjectTable
 import com.obmelin.yoco.deviceReady
 import com.obmelin.yoco.fragment.reports.ReportsDetailFragment
 import com.obmelin.yoco.oldLogin
+import com.obmelin.yoco.reportRows
 import com.obmelin.yoco.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -79,23 +80,12 @@ class HoursFragmentTest {
         assertEquals("CLOCKED_IN", TestServer.server.entries(TestServer.EMAIL).single().get("status").asString)
     }
 
-    /** The day rows of a report page: each day's label and hours, after the total. */
-    private fun rows(pPage: View): List<String> {
-        val lList = pPage.findViewById<RecyclerView>(R.id.mReportRV)
-        lList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        lList.layout(0, 0, 1000, 4000)
-        return listOf(pPage.findViewById<TextView>(R.id.mReportTotalHours).text.toString()) + (0 until lList.childCount).flatMap {
-            val lRow = lList.getChildAt(it)
-            listOf(lRow.findViewById<TextView>(R.id.mReportDateTV).text.toString(), lRow.findViewById<TextView>(R.id.mReportHoursTV).text.toString())
-        }
-    }
-
     /** Opens Reports and waits until This Week and Last Week are listed; their pages. */
     private fun weekPages(pHome: HomePageActivity): List<View> {
         pHome.findViewById<View>(R.id.reports_tab).performClick()
         val lPages = { pHome.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<ReportsDetailFragment>().sortedBy { it.requireArguments().getInt("week_report") } }
-        waitFor { lPages().size == 3 && lPages().take(2).all { rows(it.requireView()).size > 1 } }
+        waitFor { lPages().size == 3 && lPages().take(2).all { reportRows(it.requireView()).size > 1 } }
         return lPages().take(2).map { it.requireView() }
     }
 
@@ -108,8 +98,8 @@ class HoursFragmentTest {
         fun zero(pDays: List<LocalDate>) = listOf("00h 00m") + pDays.flatMap { listOf(DAY.format(it), "00h 00m") }
 
         val lPages = weekPages(home())
-        assertEquals(zero(generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.toList()), rows(lPages[0]))
-        assertEquals(zero((1L..7L).map { lFirst.minusDays(it) }), rows(lPages[1]))
+        assertEquals(zero(generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.toList()), reportRows(lPages[0]))
+        assertEquals(zero((1L..7L).map { lFirst.minusDays(it) }), reportRows(lPages[1]))
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), lPages.map { it.findViewById<View>(R.id.mReportsProgress).visibility })
     }
 
@@ -135,8 +125,8 @@ class HoursFragmentTest {
                 lFirst -> "02h 30m"; lToday -> "01h 15m"; lFirst.minusDays(3) -> "00h 45m"; else -> "00h 00m"
             })
             assertEquals(listOf("03h 45m") + generateSequence(lToday) { it.minusDays(1) }.takeWhile { !it.isBefore(lFirst) }.flatMap { day(it) },
-                rows(lPages[0]))
-            assertEquals(listOf("00h 45m") + (1L..7L).flatMap { day(lFirst.minusDays(it)) }, rows(lPages[1]))
+                reportRows(lPages[0]))
+            assertEquals(listOf("00h 45m") + (1L..7L).flatMap { day(lFirst.minusDays(it)) }, reportRows(lPages[1]))
         } finally {
             TimeZone.setDefault(lPhoneZone)
         }
