@@ -1,4 +1,3 @@
-// Written from its callers in com.synorix.api (AWAuthService, FullAuthOauthService, BaseIdentityService).
 package com.synorix.api.constants;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (OauthAccessToken.setType).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, OauthAccessToken, request classes, the app's FullAuthHelper).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService approval_prompt / social_prompt).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService.refreshAccessToken, the app's FullAuthHelper).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (the token request classes in model.oauth.request).
 package com.synorix.api.enums;
 
 /**

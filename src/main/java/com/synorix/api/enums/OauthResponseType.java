@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService.generateAuthorizationUrl).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (OauthAccessToken.setTokenType).
 package com.synorix.api.enums;
 
 /**

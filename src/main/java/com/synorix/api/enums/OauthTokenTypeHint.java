@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService.revokeToken, the app's helper/FullAuthHelper.kt).
 package com.synorix.api.enums;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, BaseIdentityService, FullAuthIdentityService, the app's helpers).
 package com.synorix.api.exception;
 
 import com.synorix.api.model.oauth.OauthTokenErrorResponse;

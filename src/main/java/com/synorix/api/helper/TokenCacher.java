@@ -1,4 +1,3 @@
-// Written from its callers (AccessTokenCacheHelper).
 package com.synorix.api.helper;
 
 /**

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, FullAuthIdentityService).
 package com.synorix.api.http;
 
 public enum HttpMethod {

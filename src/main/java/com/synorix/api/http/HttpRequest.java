@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, FullAuthIdentityService, UrlFetcher).
 package com.synorix.api.http;
 
 import java.util.LinkedHashMap;

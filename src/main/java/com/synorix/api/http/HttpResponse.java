@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, BaseIdentityService, FullAuthIdentityService).
 package com.synorix.api.http;
 
 import lombok.AllArgsConstructor;

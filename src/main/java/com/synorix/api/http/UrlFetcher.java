@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, BaseIdentityService).
 package com.synorix.api.http;
 
 import java.io.ByteArrayOutputStream;

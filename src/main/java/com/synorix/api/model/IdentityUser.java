@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthIdentityService.getUserInfo, which only parses it).
 package com.synorix.api.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

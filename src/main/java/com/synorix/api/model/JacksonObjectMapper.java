@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService.tokenResponseHandler, Utils).
 package com.synorix.api.model;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;

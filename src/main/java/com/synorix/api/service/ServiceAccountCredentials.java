@@ -1,4 +1,3 @@
-// Written from its callers (AccessTokenCacheHelper.getServerAccessToken).
 package com.synorix.api.service;
 
 import java.util.Collection;

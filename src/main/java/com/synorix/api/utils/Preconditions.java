@@ -1,4 +1,3 @@
-// Written from its callers (AccessTokenCacheHelper, FullAuthIdentityService).
 package com.synorix.api.utils;
 
 public class Preconditions {

@@ -1,4 +1,3 @@
-// Written from its callers (FullAuthOauthService, request classes, AccessTokenCacheHelper, identity services).
 package com.synorix.api.utils;
 
 import com.fasterxml.jackson.core.type.TypeReference;
