@@ -21,12 +21,12 @@ public class AppleTokenRequest extends OauthTokenRequest {
     /**
      * This form always fills in the APPLE_TOKEN grant type.
      */
-    public AppleTokenRequest(String code, String codeVerifier) {
-        super(OauthGrantType.APPLE_TOKEN.toString(), code, codeVerifier);
+    public AppleTokenRequest(String clientId, String clientSecret) {
+        super(OauthGrantType.APPLE_TOKEN.toString(), clientId, clientSecret);
     }
 
-    public AppleTokenRequest(String grantType, String code, String codeVerifier) {
-        super(grantType, code, codeVerifier);
+    public AppleTokenRequest(String grantType, String clientId, String clientSecret) {
+        super(grantType, clientId, clientSecret);
     }
 
     @JsonProperty("apple_id_token")

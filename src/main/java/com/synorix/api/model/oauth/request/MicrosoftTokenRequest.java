@@ -21,12 +21,12 @@ public class MicrosoftTokenRequest extends OauthTokenRequest {
     /**
      * This form always fills in the MICROSOFT_TOKEN grant type.
      */
-    public MicrosoftTokenRequest(String code, String codeVerifier) {
-        super(OauthGrantType.MICROSOFT_TOKEN.toString(), code, codeVerifier);
+    public MicrosoftTokenRequest(String clientId, String clientSecret) {
+        super(OauthGrantType.MICROSOFT_TOKEN.toString(), clientId, clientSecret);
     }
 
-    public MicrosoftTokenRequest(String grantType, String code, String codeVerifier) {
-        super(grantType, code, codeVerifier);
+    public MicrosoftTokenRequest(String grantType, String clientId, String clientSecret) {
+        super(grantType, clientId, clientSecret);
     }
 
     @JsonProperty("microsoft_token")
