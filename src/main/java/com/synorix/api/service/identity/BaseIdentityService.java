@@ -9,6 +9,7 @@ import com.synorix.api.model.oauth.OauthTokenErrorResponse;
 import com.synorix.api.utils.Utils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public abstract class BaseIdentityService {
     protected final boolean liveMode;
@@ -44,7 +45,7 @@ public abstract class BaseIdentityService {
      * not convert to an error object, the raw body is kept under json_exception.
      */
     public void checkErrorResponse(HttpResponse response) throws TokenResponseException {
-        if (response.getStatusCode() != 200) {
+        if (response.getStatusCode() != HttpURLConnection.HTTP_OK) {
             OauthTokenErrorResponse errorResponse = Utils.safeConvertJson(response.getResponseContent(), OauthTokenErrorResponse.class);
             if (errorResponse == null) {
                 errorResponse = new OauthTokenErrorResponse("json_exception", response.getResponseContent());
