@@ -27,6 +27,8 @@ import com.synorix.api.utils.Utils;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import lombok.Builder;
@@ -96,8 +98,8 @@ public class FullAuthOauthService extends AWAuthService{
         }
 
         public FullAuthOauthService build() {
-            Set<String> scopes = this.scopes == null ? java.util.Collections.<String>emptySet()
-                    : new java.util.LinkedHashSet<String>(this.scopes);
+            Set<String> scopes = this.scopes == null ? Collections.emptySet()
+                    : new LinkedHashSet<>(this.scopes);
             return new FullAuthOauthService(liveMode, authDomain, isCustomDomain, useAppspot, project, responseType,
                     clientId, clientSecret, scopes, redirectUri, state, accessType, approvalPrompt, socialPrompt);
         }
