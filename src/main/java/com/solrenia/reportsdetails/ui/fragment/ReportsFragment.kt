@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.DatePicker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -264,12 +263,10 @@ class ReportsFragment : Fragment() {
         Column(
             modifier = Modifier.padding(0.dp, itemPadding, 0.dp, itemPadding),
         ) {
-            Modifier.padding(8.dp).wrapContentHeight().fillMaxWidth()
             // The card's layout comes from the shared itemCardViewConstraints, so every card uses
             // the same constraint set.
-            val constraints = itemCardViewConstraints
             ConstraintLayout(
-                ConstraintSet(constraints),
+                ConstraintSet(itemCardViewConstraints),
                 modifier = Modifier.fillMaxSize().padding()
             ) {
 
@@ -390,7 +387,7 @@ class ReportsFragment : Fragment() {
     fun LastWeekList(){
 
         // Places the total row, the divider below it and the list of the week's entries
-        val data = ConstraintSet {
+        val constraints = ConstraintSet {
             // These ids must match the layoutId strings on the children below; a child whose id
             // matches none is left unconstrained.
             val leftRow = createRefFor("leftRow")
@@ -417,9 +414,8 @@ class ReportsFragment : Fragment() {
                 centerHorizontallyTo(parent)
             }
         }
-        val constrainedModifier: Modifier = androidx.compose.ui.Modifier.fillMaxSize();
-        androidx.constraintlayout.compose.ConstraintLayout(data, modifier = constrainedModifier) {
-            androidx.compose.foundation.layout.Row(
+        ConstraintLayout(constraints, modifier = Modifier.fillMaxSize()) {
+            Row(
                 modifier =
                 Modifier
                     .layoutId("leftRow")
@@ -427,14 +423,14 @@ class ReportsFragment : Fragment() {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                androidx.compose.material.Text(text = "Total", modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 60.dp, bottom = 8.dp).wrapContentHeight().wrapContentWidth(),
+                Text(text = "Total", modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 60.dp, bottom = 8.dp).wrapContentHeight().wrapContentWidth(),
                     fontSize = 16.sp,
 
                     fontWeight = FontWeight.Bold)
 
 
             }
-            androidx.compose.foundation.layout.Row(
+            Row(
                 modifier =
                 Modifier
                     .layoutId("rightRow")
@@ -444,15 +440,15 @@ class ReportsFragment : Fragment() {
                 verticalAlignment = Alignment.Top
             ) {
                 // toInt drops any fraction before formatting.
-                val timeInHours = mNumberFormat.format(mReportsDetailViewModel.mTotalHoursFlowLastWeek.collectAsState().value.toInt());
-                val timeInMinutes = mNumberFormat.format(mReportsDetailViewModel.mTotalMinutesFlowLastWeek.collectAsState().value.toInt());
-                androidx.compose.material.Text(text ="${timeInHours}h ${timeInMinutes}m", modifier = Modifier.padding(start = 60.dp, top = 8.dp, end = 50.dp, bottom = 8.dp),
+                val timeInHours = mNumberFormat.format(mReportsDetailViewModel.mTotalHoursFlowLastWeek.collectAsState().value.toInt())
+                val timeInMinutes = mNumberFormat.format(mReportsDetailViewModel.mTotalMinutesFlowLastWeek.collectAsState().value.toInt())
+                Text(text ="${timeInHours}h ${timeInMinutes}m", modifier = Modifier.padding(start = 60.dp, top = 8.dp, end = 50.dp, bottom = 8.dp),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold)
 
             }
 
-            androidx.compose.foundation.layout.Row(
+            Row(
                 modifier =
                 Modifier.layoutId("bottomRow")
                     .background(Color.LightGray)
@@ -471,11 +467,11 @@ class ReportsFragment : Fragment() {
             LaunchedEffect(Unit) {
                 mReportsDetailViewModel.getWeekResponse2(mLastWeek)
             }
-           val itData = mReportsDetailViewModel.mLastWeekListFlow.collectAsState().value
-            Log.d("itDataI",itData.toString())
+           val lastWeekList = mReportsDetailViewModel.mLastWeekListFlow.collectAsState().value
+            Log.d("itDataI",lastWeekList.toString())
             // Until the response is non-null, only the header and divider are drawn, with whatever
             // the total flows already hold; the view model sets them with the list.
-            if(itData != null){
+            if(lastWeekList != null){
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
@@ -485,8 +481,8 @@ class ReportsFragment : Fragment() {
 
                 ) {
 
-                    // Adds the week's entries from itData to this LazyColumn.
-                    getLastWeekItems(itData)
+                    // Adds the week's entries from lastWeekList to this LazyColumn.
+                    getLastWeekItems(lastWeekList)
 
                 }
             }
@@ -642,14 +638,13 @@ class ReportsFragment : Fragment() {
                 )
             {
 
-                // The value goes through Long and then Int before mNumberFormat formats it.
+                // The value goes through Int before mNumberFormat formats it.
                 // Reading the flow inside this Row ties its recomposition to the total.
                 totalHours = mNumberFormat.format(mReportsDetailViewModel.mTotalHoursFlowByDate.collectAsState().value
-                    .toLong().toInt()).toString()
+                    .toInt())
                 totalMinutes =
                     mNumberFormat.format(mReportsDetailViewModel.mTotalMinutesFlowTByDate.collectAsState().value
-                        .toLong().toInt())
-                        .toString()
+                        .toInt())
 
                 // Builds the total text. For example, hours formatted as "5" and minutes as "7"
                 // give "5h 7m".
@@ -684,8 +679,8 @@ class ReportsFragment : Fragment() {
             // totals keep whatever the flows already held; the view model sets them with the list.
             val results = mReportsDetailViewModel.mCustomDateListFlow.collectAsState().value
 
-            results?.let { x ->
-                Log.d("reportsHoursTest", x.totalHours.totalMinute.toString())
+            results?.let { reports ->
+                Log.d("reportsHoursTest", reports.totalHours.totalMinute.toString())
 
                 LazyColumn(
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -695,7 +690,7 @@ class ReportsFragment : Fragment() {
                 ) {
                     // The fragment is passed so the list items can reach its members, such as the
                     // view model and mNumberFormat.
-                    byDateListItems(x, this@ReportsFragment)
+                    byDateListItems(reports, this@ReportsFragment)
                 }
             }
         }
@@ -722,10 +717,10 @@ class ReportsFragment : Fragment() {
     private fun selectDate(pChooseDate: String) {
         // The picker opens on today's date in the zone mTimeZoneId names; an unrecognised ID falls
         // back to GMT.
-        val lC: Calendar = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId))
-        val lMYear: Int = lC.get(Calendar.YEAR)
-        val lMonth: Int = lC.get(Calendar.MONTH)
-        val lDay: Int = lC.get(Calendar.DAY_OF_MONTH)
+        val lCalendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId))
+        val lYear: Int = lCalendar.get(Calendar.YEAR)
+        val lMonth: Int = lCalendar.get(Calendar.MONTH)
+        val lDay: Int = lCalendar.get(Calendar.DAY_OF_MONTH)
 
         val lOutFocusedStateColorList: ColorStateList? =
             ContextCompat.getColorStateList(
@@ -760,12 +755,11 @@ class ReportsFragment : Fragment() {
                         )
                     )
                 }
-            }, lMYear, lMonth, lDay
+            }, lYear, lMonth, lDay
         )
 
-        val v: DatePicker = lDatePickerDialog.datePicker
         // Dates after now cannot be picked.
-        v.maxDate = System.currentTimeMillis()
+        lDatePickerDialog.datePicker.maxDate = System.currentTimeMillis()
 
         lDatePickerDialog.show()
 
