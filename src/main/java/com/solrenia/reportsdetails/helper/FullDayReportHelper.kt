@@ -65,19 +65,17 @@ class FullDayReportHelper {
     fun fetchAllDates(pFromDate: Date ,pToDate: Date ,pTimeZone: String): List<Date> {
         try {
             val mAllDateList = ArrayList<Date>()
-            val mStartDate = pFromDate
-            val mEndDate = pToDate
             // Both ends are cut to midnight in the given zone so the loop steps whole days. An
             // unknown zone ID falls back to GMT.
             val mStartCalendar = Calendar.getInstance(TimeZone.getTimeZone(pTimeZone))
-            mStartCalendar.time = mStartDate
+            mStartCalendar.time = pFromDate
             mStartCalendar[Calendar.HOUR_OF_DAY] = 0
             mStartCalendar[Calendar.MINUTE] = 0
             mStartCalendar[Calendar.SECOND] = 0
             mStartCalendar[Calendar.MILLISECOND] = 0
 
             val mEndCalendar = Calendar.getInstance(TimeZone.getTimeZone(pTimeZone))
-            mEndCalendar.time = mEndDate
+            mEndCalendar.time = pToDate
             mEndCalendar[Calendar.HOUR_OF_DAY] = 0
             mEndCalendar[Calendar.MINUTE] = 0
             mEndCalendar[Calendar.SECOND] = 0
@@ -87,8 +85,7 @@ class FullDayReportHelper {
             // gives Mon 15:00, Tue 00:00, Wed 00:00.
             while (mStartCalendar.time.before(mEndCalendar.time)) {
                 mStartCalendar.add(Calendar.DAY_OF_MONTH, 1)
-                val result = mStartCalendar.time
-                mAllDateList.add(result)
+                mAllDateList.add(mStartCalendar.time)
             }
             // The start is kept untruncated and always added, so the result is never empty, even
             // when the end precedes the start.
@@ -144,8 +141,8 @@ class FullDayReportHelper {
     }
 
 
-    fun getReports(pSortedMap: MutableMap<Long, List<Entries>>,lTimeZone: String): List<ReportsModel> {
-        val lTimeZone = TimeZone.getTimeZone(lTimeZone)
+    fun getReports(pSortedMap: MutableMap<Long, List<Entries>>,pTimeZone: String): List<ReportsModel> {
+        val lTimeZone = TimeZone.getTimeZone(pTimeZone)
         // Keys are formatted in the given zone as day name, comma, month name and two-digit day;
         // output follows map order.
         mMonthFormatter.timeZone = lTimeZone
@@ -168,7 +165,7 @@ class FullDayReportHelper {
         if (pSingleDayList.isNotEmpty()) {
             val resultArray = ArrayList<Entries>()
             val clientSorted = ArrayList<Entries>()
-            val flaseEntries = ArrayList<Entries>()
+            val groupedEntries = ArrayList<Entries>()
             val mList = ArrayList<Entries>()
 
 
@@ -178,7 +175,7 @@ class FullDayReportHelper {
             pSingleDayList.forEach { entries ->
                 for (i in mList) {
                     if (entries.projectId == i.projectId) {
-                        flaseEntries.add(i)
+                        groupedEntries.add(i)
                         i.isProjectTitle = false
                         i.isLastSession = false
                         clientSorted.add(i)
@@ -187,7 +184,7 @@ class FullDayReportHelper {
 
                 // Later entries of an already grouped project then match nothing, so no group
                 // repeats.
-                mList.removeAll(flaseEntries)
+                mList.removeAll(groupedEntries)
 
                 if (clientSorted.isNotEmpty()) {
                     clientSorted.first().isProjectTitle = true
@@ -197,7 +194,7 @@ class FullDayReportHelper {
                     }
                     resultArray.addAll(clientSorted)
                 }
-                flaseEntries.clear()
+                groupedEntries.clear()
                 clientSorted.clear()
             }
             // Every entry joins its project's group, so the list is non-empty here.
