@@ -35,11 +35,11 @@ class ReportsByDateAdapter(private val pReportsList : List<ReportsModel> , priva
             pReportsByDateLayoutBinding.mReportDateTV.text = pReport.pTimeStamp
 
             //Total Session Hours
-            val pTotalSessionHours = pReport.pTotalSessionHours
+            val lTotalSessionHours = pReport.pTotalSessionHours
             // "00" pads to at least two digits, so 5 hours 7 minutes shows "05h 07m"; values of
             // 100 or more print in full.
-            pReportsByDateLayoutBinding.mReportHoursTV.text = ("${mNumberFormat.format(pTotalSessionHours.totalHour)}h "
-                    +"${mNumberFormat.format(pTotalSessionHours.totalMinute)}m")
+            pReportsByDateLayoutBinding.mReportHoursTV.text = ("${mNumberFormat.format(lTotalSessionHours.totalHour)}h "
+                    +"${mNumberFormat.format(lTotalSessionHours.totalMinute)}m")
 
             //Dot Visible for Session Entry
             if (pReport.pTotalSessionHours.isSessionDataPresent){
@@ -55,11 +55,11 @@ class ReportsByDateAdapter(private val pReportsList : List<ReportsModel> , priva
     //Will Return the binding Layout Holding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportsByDateViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val pReportsByDateLayoutBinding : ReportsByDateLayout2Binding = DataBindingUtil.inflate(
+        val lReportsByDateLayoutBinding : ReportsByDateLayout2Binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.reports_by_date_layout2 , parent , false
         )
-        return ReportsByDateViewHolder(pReportsByDateLayoutBinding)
+        return ReportsByDateViewHolder(lReportsByDateLayoutBinding)
     }
 
     //Will Bind the Data

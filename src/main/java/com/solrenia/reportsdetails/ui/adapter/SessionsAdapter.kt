@@ -29,7 +29,7 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
     class SessionViewHolder(private val pSessionBinder : SingleDayReport2Binding) : RecyclerView.ViewHolder(pSessionBinder.root){
 
         //TimeZone String
-        private val lTimeZone = CommunicationClass.getDataFromAppModule.preferenceConstantsTimeZoneId()
+        private val mTimeZone = CommunicationClass.getDataFromAppModule.preferenceConstantsTimeZoneId()
 
         //Time and Date Format
         private val mTimeFormat = SimpleDateFormat("hh:mm a",Locale.ENGLISH)
@@ -44,34 +44,34 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
         val mTaskTv: CustomTextView = pSessionBinder.mSessionAddTaskTv
 
         //Method for Binding Data
-        fun bind(pSessionList: Entries){
+        fun bind(pSession: Entries){
 
             //Checking Timezone
-            if (lTimeZone.isNotBlank()){
+            if (mTimeZone.isNotBlank()){
                 // The zone is set only when the stored id is non-blank; otherwise the device
                 // default applies. Both formatters belong to this holder, so the zone stays set
                 // across rebinds. An unknown id gives GMT.
-                mTimeFormat.timeZone = TimeZone.getTimeZone(lTimeZone)
-                mDateFormat.timeZone = TimeZone.getTimeZone(lTimeZone)
+                mTimeFormat.timeZone = TimeZone.getTimeZone(mTimeZone)
+                mDateFormat.timeZone = TimeZone.getTimeZone(mTimeZone)
             }
 
             //Checking Whether it's a Project or Session Info
-            if (pSessionList.isProjectTitle){
+            if (pSession.isProjectTitle){
                 pSessionBinder.mProjectTitleTv.visibility = View.VISIBLE
-                pSessionBinder.mProjectTitleTv.text = pSessionList.projectName
+                pSessionBinder.mProjectTitleTv.text = pSession.projectName
             }else{
                 pSessionBinder.mProjectTitleTv.visibility = View.GONE
             }
 
-            if (pSessionList.taskDescription.isNotBlank()){
-                pSessionBinder.mSessionAddTaskTv.text =  pSessionList.taskDescription
+            if (pSession.taskDescription.isNotBlank()){
+                pSessionBinder.mSessionAddTaskTv.text =  pSession.taskDescription
             }else{
                 // This placeholder is shown when the description is empty or whitespace.
                 pSessionBinder.mSessionAddTaskTv.text = "Add Task Description"
             }
 
             //Checking for Last Session to Handle Session Divider
-            if (pSessionList.isLastSession){
+            if (pSession.isLastSession){
                 pSessionBinder.mSessionDivider.visibility = View.INVISIBLE
                 pSessionBinder.mListDivider.visibility = View.VISIBLE
             }else{
@@ -80,7 +80,7 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
             }
 
             //Hiding Session Divider if Next Session Start from Next Day, and on the Last Session
-            if (pSessionList.isSessionDividerVisible || pSessionList.isLastSession){
+            if (pSession.isSessionDividerVisible || pSession.isLastSession){
                 //Invisible
                 pSessionBinder.mSessionDivider.visibility = View.INVISIBLE
             }else{
@@ -91,20 +91,20 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
             //SessionTime
             try {
                 //Checking Whether Project Is Ongoing
-                if (pSessionList.isProjectOnGoing){
+                if (pSession.isProjectOnGoing){
                     //Project is Ongoing
-                    val lSessionTimeFrame = (mTimeFormat.format(pSessionList.inTime).toString() + " - Ongoing")
+                    val lSessionTimeFrame = (mTimeFormat.format(pSession.inTime) + " - Ongoing")
                     pSessionBinder.mSessionTimeFrameTv.text = lSessionTimeFrame
                 }else{
 
                     //Checking Whether Project Time Begin And End In Same Day
-                    val lSessionTimeFrame : String = if (mDateFormat.format(pSessionList.inTime) == mDateFormat.format(pSessionList.outTime)){
-                        (mTimeFormat.format(pSessionList.inTime).toString() + " - "
-                                + mTimeFormat.format(pSessionList.outTime))
+                    val lSessionTimeFrame : String = if (mDateFormat.format(pSession.inTime) == mDateFormat.format(pSession.outTime)){
+                        (mTimeFormat.format(pSession.inTime) + " - "
+                                + mTimeFormat.format(pSession.outTime))
                     }
                     else{
-                        (mTimeFormat.format(pSessionList.inTime).toString() + " - "
-                                + mTimeFormat.format(pSessionList.outTime) + " (" + mDateFormat.format(pSessionList.outTime) + ")" )
+                        (mTimeFormat.format(pSession.inTime) + " - "
+                                + mTimeFormat.format(pSession.outTime) + " (" + mDateFormat.format(pSession.outTime) + ")" )
                     }
                     pSessionBinder.mSessionTimeFrameTv.text = lSessionTimeFrame
                 }
@@ -123,8 +123,8 @@ class SessionsAdapter(pApplication: Application , private val pSessionList : Lis
     //Will Return the binding Layout Holding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val pSessionBinding : SingleDayReport2Binding = DataBindingUtil.inflate(layoutInflater, R.layout.single_day_report2 , parent , false)
-        return SessionViewHolder(pSessionBinding)
+        val lSessionBinding : SingleDayReport2Binding = DataBindingUtil.inflate(layoutInflater, R.layout.single_day_report2 , parent , false)
+        return SessionViewHolder(lSessionBinding)
     }
 
     //Will Bind the Data

@@ -14,17 +14,17 @@ internal object ByDateListConstraintSet {
     val bottomRow = constraintSetScope.createRefFor("bottomRow")
     val lazyColumn = constraintSetScope.createRefFor("lazyColumn")
     val choseDateRow = constraintSetScope.createRefFor("choseDateRow")
-    val endDate = constraintSetScope.createRefFor("choseEndDateRow")
+    val choseEndDateRow = constraintSetScope.createRefFor("choseEndDateRow")
     // bottomRowTwo sits under the end-date row, not under choseDateRow.
     constraintSetScope.constrain(bottomRowTwo) {
-        top.linkTo(endDate.bottom)
+        top.linkTo(choseEndDateRow.bottom)
         start.linkTo(parent.start)
       }
     constraintSetScope.constrain(choseDateRow) {
         top.linkTo(parent.top)
         start.linkTo(parent.start)
       }
-    constraintSetScope.constrain(endDate) {
+    constraintSetScope.constrain(choseEndDateRow) {
         top.linkTo(parent.top)
         end.linkTo(parent.end)
       }

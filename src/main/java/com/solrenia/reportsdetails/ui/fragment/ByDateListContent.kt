@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 import com.solrenia.reportsdetails.network.pojo.dataclass.ReportsNotifierModel
 
-// Fills the by-date LazyColumn with one card per report.
+// Fills a report list's LazyColumn with one card per report.
 @JvmInline
 internal value class ByDateListContent(private val capture:Pair<ReportsNotifierModel,ReportsFragment>) {
   operator fun invoke(lazyColumnScope:LazyListScope) {
-    val endDate = capture.first.timeStamps
+    val reports = capture.first.timeStamps
     // One card per timestamp, in list order; an empty list draws no cards.
-    lazyColumnScope.items(count=endDate.size)
-    { index -> capture.second.ItemCardView(endDate[index]) }
+    lazyColumnScope.items(count=reports.size)
+    { index -> capture.second.ItemCardView(reports[index]) }
   }
 }

@@ -58,19 +58,19 @@ class ReportsItemCardContent(
             modifier = Modifier.layoutId("rightRow")
         ) {
             // Spents Hours and Minute
-            val mParsePrice: String
-            val pTotalSessionHours = reportsModel.pTotalSessionHours
+            val lTotalTime: String
+            val lTotalSessionHours = reportsModel.pTotalSessionHours
             // Built as "<hours>h <minutes>m"; with totalHour 2 and totalMinute 5, and a format
             // that prints them as plain digits, the text is "2h 5m".
-            mParsePrice = "${fragment.mNumberFormat.format(
-                pTotalSessionHours.totalHour
+            lTotalTime = "${fragment.mNumberFormat.format(
+                lTotalSessionHours.totalHour
             )}" + "h" + " " +
                     fragment.mNumberFormat
-                        .format(pTotalSessionHours.totalMinute) + "m"
+                        .format(lTotalSessionHours.totalMinute) + "m"
 
             // Spent Hour  TextView
             Text(
-                text = mParsePrice,
+                text = lTotalTime,
                 modifier = Modifier.padding(start = 60.dp, bottom = 10.dp),
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 14.sp
