@@ -28,13 +28,13 @@ class NetworkManager(
         val networkRequest = NetworkRequest.Builder().build()
         // Registered per active period and unregistered in onInactive, since registering the same
         // callback twice throws.
-        pConnectivityManager.registerNetworkCallback(networkRequest, lNetworkCallback)
+        pConnectivityManager.registerNetworkCallback(networkRequest, mNetworkCallback)
         Log.i(TAG,"onActive : Connected")
     }
 
     override fun onInactive() {
         super.onInactive()
-        pConnectivityManager.unregisterNetworkCallback(lNetworkCallback)
+        pConnectivityManager.unregisterNetworkCallback(mNetworkCallback)
         Log.i(TAG,"onInActive : Disconnect")
     }
 
@@ -44,11 +44,11 @@ class NetworkManager(
      */
     fun isInternetAvailable(): Boolean {
         val network = pConnectivityManager.activeNetwork ?: return false
-        val activeNetwork = pConnectivityManager.getNetworkCapabilities(network)
+        val networkCapabilities = pConnectivityManager.getNetworkCapabilities(network)
                             ?: return false
         return when {
-            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+            networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
             else -> false
         }
     }
@@ -56,7 +56,7 @@ class NetworkManager(
     /**
      * Initialized at construction, before any observer can trigger onActive.
      */
-    private val lNetworkCallback = object : ConnectivityManager.NetworkCallback() {
+    private val mNetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             // postValue is used because network callbacks arrive off the main thread.

@@ -35,7 +35,7 @@ class ReportsRepository(pApplication: Application) {
 
 
     suspend fun getReportByDate(
-        lAccessToken: String,
+        pAccessToken: String,
         pUniquePin: String,
         pFromDate: String,
         pToDate: String,
@@ -46,7 +46,7 @@ class ReportsRepository(pApplication: Application) {
         // Adds the fixed arguments "by_date", "all,pending" and "50" to the caller's dates, token,
         // pin and pCursor.
         return KtorClient.getReportByDate(
-            lAccessToken, pUniquePin,
+            pAccessToken, pUniquePin,
             "by_date", pFromDate, pToDate,
             "all,pending", "50", pCursor
         )

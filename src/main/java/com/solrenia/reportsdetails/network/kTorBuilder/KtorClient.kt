@@ -72,7 +72,7 @@ object KtorClient {
 		}
 	}
 
-	suspend fun nameTest(lAccessToken: String?, getUniqueId: String?, pWeek: String?, pFirst: Int, pSecond: Int): Int {
+	suspend fun nameTest(pAccessToken: String?, pUniqueId: String?, pWeek: String?, pFirst: Int, pSecond: Int): Int {
 		return 0
 	}
 }

@@ -74,11 +74,11 @@ class ReportsDetailFragment : Fragment(), PositionListener {
 
         val lReportsDetailRepository =
             ReportsRepository(requireActivity().application)
-        val mReportsDetailViewModelFactory =
+        val lReportsDetailViewModelFactory =
             ReportsDetailFactory(requireActivity().application, mCoroutineScope, lReportsDetailRepository)
         // Keyed to this fragment rather than the activity, so each fragment instance gets its own
         // ViewModel and its own copies of the flows.
-        mReportsDetailViewModel = ViewModelProvider(this, mReportsDetailViewModelFactory)[ReportsDetailViewModel::class.java]
+        mReportsDetailViewModel = ViewModelProvider(this, lReportsDetailViewModelFactory)[ReportsDetailViewModel::class.java]
         mTimeZoneId = CommunicationClass.getDataFromAppModule.preferenceConstantsTimeZoneId()
 
         // Both weeks are requested whatever tab this fragment shows; switchTab only decides which
@@ -183,10 +183,10 @@ class ReportsDetailFragment : Fragment(), PositionListener {
     private fun selectDate(pChooseDate: String) {
         // The picker opens on today's date in the stored time zone; an unrecognised ID makes
         // TimeZone.getTimeZone fall back to GMT.
-        val mCurrentDate = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId))
-        val lYear = mCurrentDate.get(Calendar.YEAR);
-        val lMonth = mCurrentDate.get(Calendar.MONTH)
-        val lDay = mCurrentDate.get(Calendar.DAY_OF_MONTH)
+        val lCurrentDate = Calendar.getInstance(TimeZone.getTimeZone(mTimeZoneId))
+        val lYear = lCurrentDate.get(Calendar.YEAR)
+        val lMonth = lCurrentDate.get(Calendar.MONTH)
+        val lDay = lCurrentDate.get(Calendar.DAY_OF_MONTH)
         val csl = ContextCompat.getColorStateList(requireActivity().applicationContext,
             R.color.yoco_secondary
         )
@@ -322,7 +322,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
         // The tap position indexes the list that belongs to this fragment's tab, so it must be
         // within that list's bounds. A tab value other than 0, 1 or 2 reaches null and the !!
         // throws.
-        val mSelectedProjectItem : ReportsModel = when(arguments?.getInt(CommunicationClass.getDataFromAppModule.constantsWeekReport())) {
+        val lSelectedProjectItem : ReportsModel = when(arguments?.getInt(CommunicationClass.getDataFromAppModule.constantsWeekReport())) {
             0 -> mCurrentWeekReportList[pPosition]
             1 -> mLastWeekReportList[pPosition]
             2 -> mByDateWeekReportList[pPosition]
@@ -331,12 +331,12 @@ class ReportsDetailFragment : Fragment(), PositionListener {
             }
         }!!
         // Items with no entries open nothing.
-        if(mSelectedProjectItem.pEntries.isNotEmpty()) {
+        if(lSelectedProjectItem.pEntries.isNotEmpty()) {
             val lIntent = Intent(activity, ProjectDetailActivity::class.java)
-            Log.d("lSingleProjectDetail", mSelectedProjectItem.toString())
+            Log.d("lSingleProjectDetail", lSelectedProjectItem.toString())
             // putExtra with an object only compiles for Serializable or Parcelable values, so
             // ReportsModel must be one of these.
-            lIntent.putExtra("reportsModel", mSelectedProjectItem)
+            lIntent.putExtra("reportsModel", lSelectedProjectItem)
             startActivity(lIntent)
             // Called right after startActivity so that the custom animations replace the default
             // transition.
