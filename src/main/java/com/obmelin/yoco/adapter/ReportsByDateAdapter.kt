@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.OnClickHelper.PositionListener
 import com.obmelin.yoco.R
@@ -18,12 +17,12 @@ class ReportsByDateAdapter(
     private val pPositionListener: PositionListener
 ) : RecyclerView.Adapter<ReportsByDateAdapter.ReportsByDateViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportsByDateViewHolder {
-        val lBinder = DataBindingUtil.inflate<ViewDataBinding>(
+        val lBinder = DataBindingUtil.inflate<ReportsByDateLayoutBinding>(
             LayoutInflater.from(parent.context),
             R.layout.reports_by_date_layout,
             parent,
             false
-        ) as ReportsByDateLayoutBinding
+        )
         return ReportsByDateViewHolder(lBinder)
     }
 

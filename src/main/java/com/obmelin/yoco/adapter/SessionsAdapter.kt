@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.OnClickHelper.PositionListener
 import com.obmelin.yoco.R
@@ -29,12 +28,12 @@ class SessionsAdapter(
     private val mNumberFormat = DecimalFormat("00")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder {
         val sessionBinder =
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<SingleDayReportBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.single_day_report,
                 parent,
                 false
-            ) as SingleDayReportBinding
+            )
 
         return SessionViewHolder(sessionBinder, mPreference)
     }
@@ -56,13 +55,13 @@ class SessionsAdapter(
     private fun setSessionHours(pPosition: Int, pHolder: SessionViewHolder) {
         // If formatting fails, the text keeps whatever an earlier bind left in this recycled view.
         try {
-            val lorginalHours =
+            val lWorkingTime =
                 pSessionList[pPosition].outTime - pSessionList[pPosition].inTime
             // inTime and outTime are in milliseconds. With whole-number values, 9,000,000 ms gives
             // "02h 30m". Seconds are dropped and hours are not capped at 24.
             val lSessionHoursValue =
-                (mNumberFormat.format(lorginalHours / (1000 * 60 * 60)) + "h "
-                        + mNumberFormat.format((lorginalHours / (1000 * 60)) % 60) + "m")
+                (mNumberFormat.format(lWorkingTime / (1000 * 60 * 60)) + "h "
+                        + mNumberFormat.format((lWorkingTime / (1000 * 60)) % 60) + "m")
             pHolder.mSessionHours.text = lSessionHoursValue
         } catch (e: Exception) {
             e.printStackTrace()
@@ -87,24 +86,24 @@ class SessionsAdapter(
         private val mDateFormat: SimpleDateFormat = SimpleDateFormat("EEE, MMM dd")
         val mSessionHours: CustomTextView = pSessionBinder.mSessionHoursTv
         val mTaskTv: CustomTextView = pSessionBinder.mSessionAddTaskTv
-        fun bind(pSessionList: Entries) {
+        fun bind(pSession: Entries) {
             if (lTimeZone.isNotBlank()) {
                 mTimeFormat.timeZone = TimeZone.getTimeZone(lTimeZone)
                 mDateFormat.timeZone = TimeZone.getTimeZone(lTimeZone)
             }
-            if (pSessionList.isProjectTitle) {
+            if (pSession.isProjectTitle) {
                 pSessionBinder.mProjectTitleTv.visibility = View.VISIBLE
-                pSessionBinder.mProjectTitleTv.text = pSessionList.projectName
+                pSessionBinder.mProjectTitleTv.text = pSession.projectName
             } else {
                 pSessionBinder.mProjectTitleTv.visibility = View.GONE
             }
             // Blank includes whitespace-only descriptions, which get the placeholder.
-            if (pSessionList.taskDescription.isNotBlank()) {
-                pSessionBinder.mSessionAddTaskTv.text = pSessionList.taskDescription
+            if (pSession.taskDescription.isNotBlank()) {
+                pSessionBinder.mSessionAddTaskTv.text = pSession.taskDescription
             } else pSessionBinder.mSessionAddTaskTv.text =
                 "Add Task Description"
 
-            if (pSessionList.isLastSession) {
+            if (pSession.isLastSession) {
                 pSessionBinder.mSessionDivider.visibility = View.INVISIBLE
                 pSessionBinder.mListDivider.visibility = View.VISIBLE
             } else {
@@ -113,34 +112,34 @@ class SessionsAdapter(
             }
             // This overrides the divider visibility set just above, so mSessionDivider depends
             // only on isSessionDividerVisible; isLastSession in effect decides only mListDivider.
-            if (pSessionList.isSessionDividerVisible) {
+            if (pSession.isSessionDividerVisible) {
                 pSessionBinder.mSessionDivider.visibility = View.INVISIBLE
             } else {
                 pSessionBinder.mSessionDivider.visibility = View.VISIBLE
             }
             try {
 
-                if (!pSessionList.isProjectOnGoing) {
+                if (!pSession.isProjectOnGoing) {
                     // The same-day test compares the formatted day text in the chosen zone, and
                     // the pattern has no year.
-                    if (mDateFormat.format(pSessionList.inTime)
-                            .contentEquals(mDateFormat.format(pSessionList.outTime))
+                    if (mDateFormat.format(pSession.inTime)
+                            .contentEquals(mDateFormat.format(pSession.outTime))
                     )
                         pSessionBinder.mSessionTimeFrameTv.text =
-                            mTimeFormat.format(pSessionList.inTime) + " - " + mTimeFormat.format(
-                                pSessionList.outTime
+                            mTimeFormat.format(pSession.inTime) + " - " + mTimeFormat.format(
+                                pSession.outTime
                             )
                     else {
                         // Sessions ending on another day also show the end date
                         pSessionBinder.mSessionTimeFrameTv.text =
-                            mTimeFormat.format(pSessionList.inTime) + " - " + mTimeFormat.format(
-                                pSessionList.outTime
-                            ) + " (" + mDateFormat.format(pSessionList.outTime) + ")"
+                            mTimeFormat.format(pSession.inTime) + " - " + mTimeFormat.format(
+                                pSession.outTime
+                            ) + " (" + mDateFormat.format(pSession.outTime) + ")"
                     }
                 } else {
                     // An ongoing session shows only its start, and outTime is not read.
                     pSessionBinder.mSessionTimeFrameTv.text =
-                        mTimeFormat.format(pSessionList.inTime) + " - Ongoing"
+                        mTimeFormat.format(pSession.inTime) + " - Ongoing"
                 }
 
             } catch (e: Exception) {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.obmelin.yoco.OnClickHelper.PositionListener
 import com.obmelin.yoco.R
@@ -18,12 +17,12 @@ class TimeZoneAdapter(
     RecyclerView.Adapter<TimeZoneAdapter.TimeZoneViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeZoneViewHolder {
-        val lBinder = DataBindingUtil.inflate<ViewDataBinding>(
+        val lBinder = DataBindingUtil.inflate<TimezoneLayoutBinding>(
             LayoutInflater.from(parent.context),
             R.layout.timezone_layout,
             parent,
             false
-        ) as TimezoneLayoutBinding
+        )
         return TimeZoneViewHolder(lBinder)
     }
 
