@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.obmelin.yoco.R
 
 // Class to apply the typeface as specified in the xml
-class CustomTextView (pContext: Context, pAttrs: AttributeSet? = null, pAefStyleAttr: Int = 0)
-    : AppCompatTextView(pContext, pAttrs, pAefStyleAttr) {
+class CustomTextView (pContext: Context, pAttrs: AttributeSet? = null, pDefStyleAttr: Int = 0)
+    : AppCompatTextView(pContext, pAttrs, pDefStyleAttr) {
 
     init {
         init(pAttrs)

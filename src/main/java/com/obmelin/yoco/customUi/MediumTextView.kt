@@ -23,16 +23,16 @@ class MediumTextView (context: Context, attrs: AttributeSet? = null, defStyle: I
 
     private fun init(attrs: AttributeSet?) {
         if (attrs != null) {
-            val resources = context.obtainStyledAttributes(attrs, R.styleable.CustomMediumTextView)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomMediumTextView)
             // The attribute already resolves to a loaded Typeface
-            val font = resources.getFont(0)
+            val font = typedArray.getFont(0)
             // getFont returns null when the attribute is absent, and the inherited typeface then
             // stays.
             if (font != null) {
                 typeface = font
             }
             // Recycle the typed array whether or not a font was found.
-            resources.recycle()
+            typedArray.recycle()
         }
     }
 }
