@@ -114,10 +114,10 @@ class FeedBackActivity : AppCompatActivity() {
 
     private fun feedBackTextWatcher() {
         binder.mFeedbackEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Trimmed so spaces alone count as no feedback and keep the save button disabled.
                 val mFeedback = binder.mFeedbackEt.text.toString().trim()
                 mIsFeedbackAdded = if (mFeedback.isBlank()) {
@@ -139,7 +139,7 @@ class FeedBackActivity : AppCompatActivity() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
     }

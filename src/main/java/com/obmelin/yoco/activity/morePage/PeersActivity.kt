@@ -138,10 +138,10 @@ class PeersActivity : AppCompatActivity() {
     //To search the clocked in peers by name .
     private fun searchClockedInPeers() {
         binder.mPeersSearchEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val mSearchText = binder.mPeersSearchEt.text.toString().trim()
                 // Trimmed and lowercased with the root locale so the query does not depend on the
                 // device language, e.g. " Anna " becomes "anna".
@@ -149,7 +149,7 @@ class PeersActivity : AppCompatActivity() {
                 mPeersViewModel.searchPeers(mSearch)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
     }

@@ -88,9 +88,9 @@ class ResetPasswordActivity : AppCompatActivity() {
     private fun textChangeObserver() {
         binder.mResetEmailEt.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Recomputed on every edit. Whitespace-only input counts as empty, greys out the
                 // label and blocks sending.
                 mIsEmailAdded =
@@ -113,7 +113,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                     }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
         })
     }

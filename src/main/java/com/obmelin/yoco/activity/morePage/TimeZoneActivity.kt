@@ -110,10 +110,10 @@ class TimeZoneActivity : AppCompatActivity(), PositionListener {
         }
         binder.mSearchEt.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Lowercased with Locale.ROOT so the query does not depend on the device
                     // locale, e.g. " Asia " becomes "asia".
                     val mSearchText =
@@ -121,7 +121,7 @@ class TimeZoneActivity : AppCompatActivity(), PositionListener {
                     mTimeZoneViewModel.searchTimeZone(mSearchText)
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
 
             }
