@@ -39,12 +39,12 @@ class TaskActivity : AppCompatActivity() {
     private val mDateFormat = SimpleDateFormat("EEE, MMM dd")
     private val mNumberFormat = DecimalFormat("00")
 
-    private lateinit var mTaskDescriptionActivity: ActivityTaskDescriptionBinding
+    private lateinit var mTaskDescriptionBinding: ActivityTaskDescriptionBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTaskDescriptionActivity = ActivityTaskDescriptionBinding.inflate(layoutInflater)
-        setContentView(mTaskDescriptionActivity.root)
+        mTaskDescriptionBinding = ActivityTaskDescriptionBinding.inflate(layoutInflater)
+        setContentView(mTaskDescriptionBinding.root)
 
 
 
@@ -66,7 +66,7 @@ class TaskActivity : AppCompatActivity() {
             mIsNetworkAvailable = it
         }
 
-        mTaskDescriptionActivity.mTaskToolBar.setNavigationOnClickListener {
+        mTaskDescriptionBinding.mTaskToolBar.setNavigationOnClickListener {
             navigateToHome()
         }
 
@@ -78,20 +78,20 @@ class TaskActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        val lDoneBtn = mTaskDescriptionActivity.mTaskDoneTv
+        val lDoneBtn = mTaskDescriptionBinding.mTaskDoneTv
 
         // Relies on initializeThePage in onCreate having loaded the task.
         if (mTask == null) {
             throw NullPointerException("mTask List is empty")
         }
 
-        mTaskDescriptionActivity.mTaskDescription.addTextChangedListener(object : TextWatcher {
+        mTaskDescriptionBinding.mTaskDescription.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val lText = mTaskDescriptionActivity.mTaskDescription.text.toString().trim()
+                val lText = mTaskDescriptionBinding.mTaskDescription.text.toString().trim()
 
                 // The Done colour and mIsDescAdded both follow whether the trimmed text is
                 // non-blank.
@@ -133,7 +133,7 @@ class TaskActivity : AppCompatActivity() {
                 if (mTask != null) {
                     val lHourlogId = mTask!!.id
                     val lDescription =
-                        mTaskDescriptionActivity.mTaskDescription.text.toString().trim()
+                        mTaskDescriptionBinding.mTaskDescription.text.toString().trim()
 
                     mTaskViewModel.putTaskDescription(
                         lDescription,
@@ -170,12 +170,12 @@ class TaskActivity : AppCompatActivity() {
         }
 
 
-        mTaskDescriptionActivity.mTaskDateTv.text = mDateFormat.format(mTask!!.inTime)
-        mTaskDescriptionActivity.mTaskProjectTitle.text = mTask?.projectName
+        mTaskDescriptionBinding.mTaskDateTv.text = mDateFormat.format(mTask!!.inTime)
+        mTaskDescriptionBinding.mTaskProjectTitle.text = mTask?.projectName
         if (!mTask!!.isProjectOnGoing)
-            mTaskDescriptionActivity.mSessionTimeFrameTv.text =
+            mTaskDescriptionBinding.mSessionTimeFrameTv.text =
                 "${mTimeFormat.format(mTask!!.inTime)} - ${mTimeFormat.format(mTask!!.outTime)}"
-        else mTaskDescriptionActivity.mSessionTimeFrameTv.text =
+        else mTaskDescriptionBinding.mSessionTimeFrameTv.text =
             "${mTimeFormat.format(mTask!!.inTime)} - Ongoing"
 
 
@@ -191,13 +191,13 @@ class TaskActivity : AppCompatActivity() {
                 )
             }m"
 
-        mTaskDescriptionActivity.mSessionHoursTv.text = lTimeText
+        mTaskDescriptionBinding.mSessionHoursTv.text = lTimeText
 
 
         // This runs in onCreate, before onResume attaches the text watcher, so a prefilled
         // description leaves mIsDescAdded false until the user edits the text.
         if (!mTask!!.taskDescription.isBlank())
-            mTaskDescriptionActivity.mTaskDescription.setText(mTask?.taskDescription)
+            mTaskDescriptionBinding.mTaskDescription.setText(mTask?.taskDescription)
 
         val lProgressDialog =
             mViewHelper.showProgressDialog(this@TaskActivity, "Adding Description")
