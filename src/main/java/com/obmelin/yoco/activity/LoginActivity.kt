@@ -59,8 +59,8 @@ class LoginActivity : AppCompatActivity() {
 
         mNetworkManager = NetworkManager(this.application)
 
-        mNetworkManager.observe(this) { isIt ->
-            if (!isIt) {
+        mNetworkManager.observe(this) { isAvailable ->
+            if (!isAvailable) {
                 mViewHelper.showToastMessage(
                     application,
                     Constants.NETWORK_NOT_AVAILABLE,
@@ -69,7 +69,7 @@ class LoginActivity : AppCompatActivity() {
             }
             // Stays false until the first network update arrives, so login attempts before then
             // only show the offline toast.
-            mIsNetworkAvailable = isIt
+            mIsNetworkAvailable = isAvailable
         }
 
         mLoginViewModel.mIsSuccessFull.observe(this) { isSuccessful ->

@@ -83,10 +83,10 @@ class FeedBackActivity : AppCompatActivity() {
         val mAndroidId =
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val mPackageInfo = packageManager.getPackageInfo(packageName, 0)
-        val mPackage = mPackageInfo.versionName
+        val mVersionName = mPackageInfo.versionName
 
         // Runs once per creation with the device id and app version name.
-        mFeedBackViewModel.phoneHistoryBuilder(mAndroidId, mPackage)
+        mFeedBackViewModel.phoneHistoryBuilder(mAndroidId, mVersionName)
 
         //ProgressBar LiveData Obj.
         mProgressDialog = mViewHelper.showProgressDialog(this, "Sending Feedback")
