@@ -99,10 +99,9 @@ class ChangePasswordActivity : AppCompatActivity() {
             }
         })
 
-        val mSuccessObserver = mChangePasswordViewModel.mSuccessObserver
         // Bound to the activity lifecycle like the other observers, so a destroyed screen shows no
         // dialog.
-        mSuccessObserver.observe(this) {
+        mChangePasswordViewModel.mSuccessObserver.observe(this) {
             if (it)
                 showDialogBox()
 

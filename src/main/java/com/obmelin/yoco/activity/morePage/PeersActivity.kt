@@ -86,10 +86,8 @@ class PeersActivity : AppCompatActivity() {
     private fun updateAdapter() {
         // The first result sets up the layout manager and adapter; later results only redraw them.
         if (mPeerAdapter == null) {
-            val mLayoutManager: LinearLayoutManager
             binder.mPeersRv.apply {
-                mLayoutManager = LinearLayoutManager(this@PeersActivity)
-                layoutManager = mLayoutManager
+                layoutManager = LinearLayoutManager(this@PeersActivity)
                 setHasFixedSize(true)
                 mPeerAdapter = PeersAdapter(mPeersList, application)
                 adapter = mPeerAdapter

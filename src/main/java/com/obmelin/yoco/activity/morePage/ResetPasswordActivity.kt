@@ -143,7 +143,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         dialog.findViewById<AppCompatButton>(R.id.mDialogCloseBtn).setOnClickListener {
             // finishAffinity closes this screen and those below it in the task, so the started
             // activity is left on its own.
-            startActivity((Intent(this, ChangePasswordActivity::class.java)))
+            startActivity(Intent(this, ChangePasswordActivity::class.java))
             finishAffinity()
         }
         dialog.show()
