@@ -3,7 +3,6 @@ package com.obmelin.yoco.fragment
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -285,9 +284,8 @@ class HoursFragment : Fragment(), OnClickListeners, GetDataFromAppModule {
      */
     override fun onClickItem(pPosition: Int) {
         val intent = Intent(context, TaskActivity::class.java)
-        // pPosition must be a valid index into mSessionList, and the cast requires Entries to
-        // implement Parcelable or it throws ClassCastException.
-        intent.putExtra("selectedTask", mSessionList[pPosition] as Parcelable)
+        // pPosition must be a valid index into mSessionList.
+        intent.putExtra("selectedTask", mSessionList[pPosition])
         startActivity(intent)
         requireActivity().overridePendingTransition(R.anim.up_in, R.anim.zoom_out)
     }

@@ -1,7 +1,6 @@
 package com.obmelin.yoco.activity.reportPage
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obmelin.yoco.OnClickHelper.PositionListener
@@ -89,9 +88,7 @@ class ProjectDetailActivity : AppCompatActivity(), PositionListener {
     override fun onClickItem(pPosition: Int) {
 
         val intent = Intent(this@ProjectDetailActivity, TaskActivity::class.java)
-        // The cast makes the call use the Parcelable overload of putExtra, under the
-        // "selectedTask" key.
-        intent.putExtra("selectedTask", mProjectEntries[pPosition] as Parcelable)
+        intent.putExtra("selectedTask", mProjectEntries[pPosition])
         startActivity(intent)
 
     }
