@@ -65,8 +65,7 @@ class HFragment : Fragment() {
         mHoursPageViewModel =
             ViewModelProvider(this, factory)[HoursPageViewModel::class.java]
 
-        val app1 = requireActivity().application
-        mNetworkManager = NetworkManager(app1)
+        mNetworkManager = NetworkManager(requireActivity().application)
     }
 
     override fun onCreateView(

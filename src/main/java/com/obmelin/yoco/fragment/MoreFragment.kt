@@ -148,7 +148,7 @@ class MoreFragment : Fragment() {
     private fun rateApp() {
         binder.mRateUsCV.setOnClickListener {
             val viewIntent = Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.rate_app))
             )
             startActivity(viewIntent)

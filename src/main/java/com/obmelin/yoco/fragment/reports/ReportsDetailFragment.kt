@@ -73,9 +73,9 @@ class ReportsDetailFragment : Fragment(), PositionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //Factory method
-        val activityContext = requireActivity().application
+        val application = requireActivity().application
         // The view model gets the application context and the main dispatcher, not the activity.
-        val factory = ReportsDetailFactory(activityContext, mCoroutineScope)
+        val factory = ReportsDetailFactory(application, mCoroutineScope)
         // Initiating ViewModel
         mReportsDetailViewModel =
             ViewModelProvider(this, factory)[ReportsDetailViewModel::class.java]
@@ -197,13 +197,13 @@ class ReportsDetailFragment : Fragment(), PositionListener {
         )
         val datePickerDialog = DatePickerDialog(
             requireActivity(),
-            { _, Year, monthOfYear, dayOfMonth ->
+            { _, selectedYear, monthOfYear, dayOfMonth ->
                 if (chooseDate == mFromDate) {
                     mReportsDetailViewModel.convertDateFormat(
                         DateModel(
                             monthOfYear + 1,
                             dayOfMonth,
-                            Year,
+                            selectedYear,
                             startDate = true,
                             endDate = false
                         )
@@ -213,7 +213,7 @@ class ReportsDetailFragment : Fragment(), PositionListener {
                         DateModel(
                             monthOfYear + 1,
                             dayOfMonth,
-                            Year,
+                            selectedYear,
                             startDate = false,
                             endDate = true
                         )
