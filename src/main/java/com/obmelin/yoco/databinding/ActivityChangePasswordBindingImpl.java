@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.customUi.CustomTextView;
 import com.obmelin.yoco.viewModel.ChangePasswordViewModel;
@@ -115,7 +116,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.ChangePasswordViewModel == variableId) {
             setChangePasswordViewModel((ChangePasswordViewModel) variable);
         } else {
             variableSet = false;
@@ -132,8 +133,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ChangePasswordViewModel);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
         switch (fieldId) {
             // Only field id 0 (the whole object changed) marks the binding dirty. Any other
             // property id returns false and causes no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -164,7 +164,7 @@ public class ActivityChangePasswordBindingImpl extends ActivityChangePasswordBin
 
     private boolean onChangeChangePasswordViewModelMSaveButtonEnabler(MutableLiveData<Boolean> ChangePasswordViewModelMSaveButtonEnabler, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

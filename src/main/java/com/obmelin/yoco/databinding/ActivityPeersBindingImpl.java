@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 
 public class ActivityPeersBindingImpl extends ActivityPeersBinding {
@@ -85,10 +86,9 @@ public class ActivityPeersBindingImpl extends ActivityPeersBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the peersViewModel variable and the same id passed to
-        // notifyPropertyChanged. Any other id returns false so the caller knows the variable was
+        // An id other than PeersViewModel returns false so the caller knows the variable was
         // not taken.
-        if (3 == variableId) {
+        if (BR.PeersViewModel == variableId) {
             setPeersViewModel((com.obmelin.yoco.viewModel.PeersViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ActivityPeersBindingImpl extends ActivityPeersBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.PeersViewModel);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ActivityPeersBindingImpl extends ActivityPeersBinding {
     private boolean onChangePeersViewModelMSearchEnablerObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PeersViewModelMSearchEnablerObserver, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and asks for no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +134,7 @@ public class ActivityPeersBindingImpl extends ActivityPeersBinding {
         return false;
     }
     private boolean onChangePeersViewModel(com.obmelin.yoco.viewModel.PeersViewModel PeersViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.viewModel.TimeZoneViewModel;
 
@@ -91,8 +92,7 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: id of the timeZoneViewModel variable
-        if (6 == variableId) {
+        if (BR.TimeZoneViewModel == variableId) {
             setTimeZoneViewModel((TimeZoneViewModel) variable);
         }
         else {
@@ -110,8 +110,7 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.TimeZoneViewModel);
         super.requestRebind();
     }
 
@@ -132,7 +131,7 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding impleme
     private boolean onChangeTimeZoneViewModel(com.obmelin.yoco.viewModel.TimeZoneViewModel TimeZoneViewModel, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the binding dirty. Other property
         // ids return false; the two handlers below follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,7 +140,7 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding impleme
         return false;
     }
     private boolean onChangeTimeZoneViewModelMSearchBarVisibilityObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> TimeZoneViewModelMSearchBarVisibilityObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -150,7 +149,7 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding impleme
         return false;
     }
     private boolean onChangeTimeZoneViewModelMSaveButtonEnablerObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> TimeZoneViewModelMSaveButtonEnablerObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.viewModel.UserProfileViewModel;
 
@@ -103,8 +104,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15: id of the mProfileViewModel variable
-        if (15 == variableId) {
+        if (BR.mProfileViewModel == variableId) {
             setMProfileViewModel((UserProfileViewModel) variable);
         }
         else {
@@ -122,8 +122,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 15 is the same id that setVariable accepts.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.mProfileViewModel);
         super.requestRebind();
     }
 
@@ -144,7 +143,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
     private boolean onChangeMProfileViewModelMTimeZoneObserver(androidx.lifecycle.MutableLiveData<java.lang.String> MProfileViewModelMTimeZoneObserver, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the binding dirty. The other three
         // handlers follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +152,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
         return false;
     }
     private boolean onChangeMProfileViewModel(com.obmelin.yoco.viewModel.UserProfileViewModel MProfileViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -162,7 +161,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
         return false;
     }
     private boolean onChangeMProfileViewModelMUserNameObserver(androidx.lifecycle.MutableLiveData<java.lang.String> MProfileViewModelMUserNameObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -171,7 +170,7 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
         return false;
     }
     private boolean onChangeMProfileViewModelMEmailObserver(androidx.lifecycle.MutableLiveData<java.lang.String> MProfileViewModelMEmailObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 
 /**
@@ -117,9 +118,8 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the hoursViewModel variable. A value of another type throws
-        // ClassCastException here.
-        if (2 == variableId) {
+        // A value of another type throws ClassCastException here.
+        if (BR.HoursViewModel == variableId) {
             setHoursViewModel((com.obmelin.yoco.viewModel.HoursPageViewModel) variable);
         }
         else {
@@ -140,8 +140,8 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
             // re-registers all nine LiveData fields.
             mDirtyFlags |= 0x80L;
         }
-        // Lets listeners on this binding see that variable 2 changed.
-        notifyPropertyChanged(2);
+        // Lets listeners on this binding see that the variable changed.
+        notifyPropertyChanged(BR.HoursViewModel);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
     private boolean onChangeHoursViewModelMProjectDropDownObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> HoursViewModelMProjectDropDownObserver, int fieldId) {
         // fieldId 0 means the whole observed object changed. That is the only change these
         // handlers react to.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +186,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMMinuteObserver(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMMinuteObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMHoursObserver(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMHoursObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -204,7 +204,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMTotalHoursObserver(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMTotalHoursObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +213,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMDayObserver(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMDayObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -222,7 +222,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMCurrentProjectName(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMCurrentProjectName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -231,7 +231,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMSecondsObserver(androidx.lifecycle.MutableLiveData<java.lang.String> HoursViewModelMSecondsObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -244,7 +244,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
      * setHoursViewModel.
      */
     private boolean onChangeHoursViewModel(com.obmelin.yoco.viewModel.HoursPageViewModel HoursViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -253,7 +253,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMFabButtonVisibilityObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> HoursViewModelMFabButtonVisibilityObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -262,7 +262,7 @@ public class FragmentHoursBindingImpl extends FragmentHoursBinding implements co
         return false;
     }
     private boolean onChangeHoursViewModelMProjectVisibilityObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> HoursViewModelMProjectVisibilityObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

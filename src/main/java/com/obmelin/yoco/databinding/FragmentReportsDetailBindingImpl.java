@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obmelin.yoco.BR;
 import com.obmelin.yoco.R;
 import com.obmelin.yoco.viewModel.ReportsDetailViewModel;
 
@@ -96,8 +97,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4: id of the reportDetailViewModel variable
-        if (4 == variableId) {
+        if (BR.ReportDetailViewModel == variableId) {
             setReportDetailViewModel((ReportsDetailViewModel) variable);
         }
         else {
@@ -117,8 +117,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
             // LiveData fields.
             mDirtyFlags |= 0x2L;
         }
-        // 4 is the same variable id that setVariable dispatches on.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.ReportDetailViewModel);
         super.requestRebind();
     }
 
@@ -144,7 +143,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
     private boolean onChangeReportDetailViewModelMProgressBarVisibilityObserver(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ReportDetailViewModelMProgressBarVisibilityObserver, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the bit. Any other id is ignored
         // and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +152,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
         return false;
     }
     private boolean onChangeReportDetailViewModel(com.obmelin.yoco.viewModel.ReportsDetailViewModel ReportDetailViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -162,7 +161,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
         return false;
     }
     private boolean onChangeReportDetailViewModelMStartDateObserver(androidx.lifecycle.MutableLiveData<java.lang.String> ReportDetailViewModelMStartDateObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -171,7 +170,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
         return false;
     }
     private boolean onChangeReportDetailViewModelMEndDateObserver(androidx.lifecycle.MutableLiveData<java.lang.String> ReportDetailViewModelMEndDateObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -180,7 +179,7 @@ public class FragmentReportsDetailBindingImpl extends FragmentReportsDetailBindi
         return false;
     }
     private boolean onChangeReportDetailViewModelMTotalHoursObserver(androidx.lifecycle.MutableLiveData<java.lang.String> ReportDetailViewModelMTotalHoursObserver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
