@@ -1,7 +1,7 @@
 package com.obmelin.yoco;
 
 /**
- * Declares no members; nothing in the code shown refers to it.
+ * Declares no members; nothing in the app refers to it.
  */
 public class DataBindingTriggerClass {
 }
