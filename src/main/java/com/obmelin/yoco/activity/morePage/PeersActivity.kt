@@ -86,10 +86,8 @@ class PeersActivity : AppCompatActivity() {
     private fun updateAdapter() {
         // The first result sets up the layout manager and adapter; later results only redraw them.
         if (mPeerAdapter == null) {
-            val mLayoutManager: LinearLayoutManager
             binder.mPeersRv.apply {
-                mLayoutManager = LinearLayoutManager(this@PeersActivity)
-                layoutManager = mLayoutManager
+                layoutManager = LinearLayoutManager(this@PeersActivity)
                 setHasFixedSize(true)
                 mPeerAdapter = PeersAdapter(mPeersList, application)
                 adapter = mPeerAdapter
@@ -138,10 +136,10 @@ class PeersActivity : AppCompatActivity() {
     //To search the clocked in peers by name .
     private fun searchClockedInPeers() {
         binder.mPeersSearchEt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val mSearchText = binder.mPeersSearchEt.text.toString().trim()
                 // Trimmed and lowercased with the root locale so the query does not depend on the
                 // device language, e.g. " Anna " becomes "anna".
@@ -149,7 +147,7 @@ class PeersActivity : AppCompatActivity() {
                 mPeersViewModel.searchPeers(mSearch)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
     }
