@@ -511,8 +511,9 @@ public class HoursFragment extends Fragment {
     // This will called when user is clocked in or having active clock in time.
     public void updateTimer() {
         // Each call makes a new Handler, and removeCallbacks only cancels what that same Handler
-        // posted. Callers must stop the running runnable first (as at 519 and 789); otherwise the
-        // old runnable keeps ticking on its own and the clock advances twice a second.
+        // posted. Callers must stop the running runnable first (as getSessionReports and
+        // ClockInOutAsyncTask do); otherwise the old runnable keeps ticking on its own and the
+        // clock advances twice a second.
         mHandler = new Handler();
         mHandler.post(UpdateTimeRunnable);
     }
@@ -888,8 +889,8 @@ public class HoursFragment extends Fragment {
 
                             mTodayReportJDO.setProjectSessionsMap(lProjectSessionMap);
                             mTodayReportJDO.setTimeStamp(iSessionJDO.getInTime());
-                            // Same "<h>h <mm>m" format that is parsed at 168. Example: 3 hours and
-                            // 5 minutes become "3h 05m".
+                            // Same "<h>h <mm>m" format that the update_todays_session broadcast
+                            // parses. Example: 3 hours and 5 minutes become "3h 05m".
                             mTodayReportJDO.setTotalHoursOfTheDay(mClockHours + "h " + mNumberFormat.format(mClockMinutes) + "m");
 
                             showSession(mTodayReportJDO);
@@ -922,8 +923,8 @@ public class HoursFragment extends Fragment {
 
                         // If the clock-out falls on a different date than the report, in the
                         // stored timezone, that finished day goes to the week view and today is
-                        // cleared. clearTodaysReport nulls mTodayReportJDO, so the broadcast at
-                        // 882 is skipped.
+                        // cleared. clearTodaysReport nulls mTodayReportJDO, so the week broadcast
+                        // after this branch is skipped.
                         if (!mDateFormat.format(mTodayReportJDO.getTimeStamp())
                                 .equals(mDateFormat.format(iSessionJDO.getOutTime()))) {
                             updateThisWeekSession(mTodayReportJDO);
@@ -935,8 +936,8 @@ public class HoursFragment extends Fragment {
                     }
                     // If the mProjectsArrayList size is greater than zero then shows the name in mProjectTv view.
                     if (mProjectsArrayList.size() > 0) {
-                        // is_clockedin was already written at 793 or 837, so this reads the status
-                        // just set. The put below writes the same value again.
+                        // is_clockedin was already written in the branch above, so this reads the
+                        // status just set. The put below writes the same value again.
                         if (mSP.getBoolean("is_clockedin", false)) {
                             HomePageActivity.mPrjoectName = iSessionJDO.getProjectName();
                             HomePageActivity.mProjectID = iSessionJDO.getProjectID();
