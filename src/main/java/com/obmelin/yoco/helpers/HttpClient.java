@@ -124,7 +124,7 @@ import java.util.HashMap;
                     // After three refreshes on this instance, any further 401 forces logout
                     // without trying another refresh.
                     if(mCounter < 3){
-                        SharedPreferences sp = mContext.getSharedPreferences("yoco_prefences", mContext.MODE_PRIVATE);
+                        SharedPreferences sp = mContext.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE);
                         OauthAccessToken lResForRefreshToken = new FullAuthHelper().refreshToken(sp.getString(
                                 "refresh_token", ""));
                         if (null != lResForRefreshToken && null!=lResForRefreshToken.getAccessToken()) {

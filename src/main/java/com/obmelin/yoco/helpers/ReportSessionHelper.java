@@ -38,7 +38,7 @@ public class ReportSessionHelper {
 
     public ReportSessionHelper(Context context, String weekReport) {
         mContext = context;
-        mSP = mContext.getSharedPreferences("yoco_prefences", 0);
+        mSP = mContext.getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE);
         mSPEditor = mSP.edit();
         mWeekReport = weekReport;
         mTimeZone = mSP.getString("timezone_id", "");
@@ -85,14 +85,13 @@ public class ReportSessionHelper {
                 return generateEmptyEntries(startDate, endDate);
             allReportsList.setTimestamp(inTime);
             int startingDay, endingDay;
-            // Calendar numbers days as SUNDAY=1, MONDAY=2 and SATURDAY=7. A Monday week ends on
-            // Sunday; otherwise the week runs Sunday to Saturday.
+            // A Monday week ends on Sunday; otherwise the week runs Sunday to Saturday.
             if (mSP.getString("starting_day_of_week", "").equals("MON")) {
-                startingDay = 2;
-                endingDay = 1;
+                startingDay = Calendar.MONDAY;
+                endingDay = Calendar.SUNDAY;
             } else {
-                startingDay = 1;
-                endingDay = 7;
+                startingDay = Calendar.SUNDAY;
+                endingDay = Calendar.SATURDAY;
             }
 
             if (mWeekReport.equals("current_week")) {
@@ -411,9 +410,9 @@ public class ReportSessionHelper {
             List<Date> dates;
             SingleDayReportJDO singleDayReportJDO;
             if (mSP.getString("starting_day_of_week", "").equals("MON")) {
-                startingDay = 2;
+                startingDay = Calendar.MONDAY;
             } else {
-                startingDay = 1;
+                startingDay = Calendar.SUNDAY;
             }
 
             // Week and day bounds are taken in the stored zone, the one getDatesBetween cuts days in.

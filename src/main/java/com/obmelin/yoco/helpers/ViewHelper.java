@@ -55,7 +55,7 @@ public class ViewHelper {
     public void displayToast(Activity activity, String mToastMessage){
         if(activity != null)
         {
-            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.toast_view, null);
             Display display = activity.getWindowManager().getDefaultDisplay();
             // Limits the toast to three quarters of the display width, e.g. 1080 px gives 810 px.

@@ -1116,7 +1116,7 @@ public class HoursFragment extends Fragment {
             }
 
             // If the android version greater than 17 and also checking the getActivity() is null then the code will return and stop execution.
-            if (Build.VERSION.SDK_INT >= 17 && getActivity() == null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity() == null)
                 return;
 
             mIsSyncingFirstTime = false;

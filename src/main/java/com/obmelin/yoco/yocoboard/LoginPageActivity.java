@@ -160,7 +160,7 @@ public class LoginPageActivity extends Activity {
                     // Below API 23 only the older overload, with the boolean
                     // alwaysPromptForAccount flag, exists; from 23 on the overload taking an
                     // account list is used.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null);
                     } else {
                         intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, null, null, null, null);
@@ -303,7 +303,7 @@ public class LoginPageActivity extends Activity {
         // Only an accepted account choice starts the Google flow. Every other result, including a
         // cancelled chooser, is handed to the Facebook callback manager.
         if (resultCode == RESULT_OK && requestCode == ACCOUNT_CHOOSER_REQUEST_CODE) {
-            Account account = new Account(data.getStringExtra("authAccount"), data.getStringExtra("accountType"));
+            Account account = new Account(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME), data.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE));
             AccountManager accountManager = AccountManager.get(this);
             mProgressDialog = new ViewHelper().createProgressDialog(LoginPageActivity.this, "Authenticating...");
             // Passing the activity lets AccountManager show its own consent screen if needed. With

@@ -1,6 +1,7 @@
 package com.obmelin.yoco.yocoboard;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -57,9 +58,9 @@ public class MoreFragment extends Fragment {
         TextView lShareAppTV = (TextView) lView.findViewById(R.id.share_app_tv);
         TextView lRateUstv = (TextView) lView.findViewById(R.id.rate_us_tv);
         TextView lLogoutTV = (TextView) lView.findViewById(R.id.logOut_tv);
-        // Mode 0 is MODE_PRIVATE. The file name "yoco_prefences" must match the one PeersActivity
-        // reads for access_token and company_uniquepin, so keep this exact spelling.
-        mSP = this.getActivity().getSharedPreferences("yoco_prefences", 0);
+        // The file name "yoco_prefences" must match the one PeersActivity reads for access_token
+        // and company_uniquepin, so keep this exact spelling.
+        mSP = this.getActivity().getSharedPreferences("yoco_prefences", Context.MODE_PRIVATE);
         mSPEditor = mSP.edit();
         mFirebaseAnalyticsHelper = new FireBaseAnalyticsHelper(this.getActivity());
 
