@@ -142,8 +142,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
             mClockInOutTV = (TextView) view.findViewById(R.id.clock_in_out_tv);
             mSessionHoursTV = (TextView) view.findViewById(R.id.session_hrs_tv);
             mProjectHoursTV = (TextView) view.findViewById(R.id.project_hours_tv);
-            mSessionDivider = (View) view.findViewById(R.id.divider);
-            mEndOfReportDivider = (View) view.findViewById(R.id.end_of_sessions_divider);
+            mSessionDivider = view.findViewById(R.id.divider);
+            mEndOfReportDivider = view.findViewById(R.id.end_of_sessions_divider);
             mPendingIV = (ImageView) view.findViewById(R.id.pending_image);
 
             // The position is read at click time, so it matches the current layout rather than the
@@ -153,8 +153,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 public void onClick(View view) {
 
                     Intent taskDialog = new Intent(mActivity, TaskActivity.class);
-                    // The cast requires ProjectSessionJDO to implement Parcelable; otherwise the
-                    // click throws ClassCastException.
+                    // ProjectSessionJDO is both Parcelable and Serializable, so the cast picks the
+                    // Parcelable putExtra overload, the one TaskActivity reads back.
                     taskDialog.putExtra("report_data", (Parcelable) mSessionList.get(getLayoutPosition()));
                     taskDialog.putExtra("position", getLayoutPosition());
                     taskDialog.putExtra("week_report", mWeekReport);

@@ -322,13 +322,13 @@ public class FcmHelper {
 
             try {
                 JSONObject lJSONObject = new JSONObject(response);
-                ArrayList<ProjectJDO> lProjectsJDOsList = (ArrayList<ProjectJDO>)
+                ArrayList<ProjectJDO> lProjectsJDOsList =
                         mObjectMapper.readValue(lJSONObject.getJSONObject("data").get("projects").toString(),
                                 new TypeReference<ArrayList<ProjectJDO>>() {
                                 });
 
                 lProjectTable.insertProjects(lProjectsJDOsList);
-                ArrayList<String> deletedProjectIds = (ArrayList<String>)
+                ArrayList<String> deletedProjectIds =
                         mObjectMapper.readValue(lJSONObject.getJSONObject("data").get("failedIds").toString(),
                                 new TypeReference<ArrayList<String>>() {
                                 });

@@ -116,9 +116,7 @@ public class YocoApi {
      * put earlier on this instance is still sent.
      */
     public HttpHelperJDO yocoSingUpDetailAPI(String payload) {
-        String client_id = Constants.CLIENT_ID;
-
-        mHeader.put("X-ClientID", "Client " + client_id);
+        mHeader.put("X-ClientID", "Client " + Constants.CLIENT_ID);
         mRequestHttpHelperJDO.setHeader(mHeader);
         mRequestHttpHelperJDO.setRequestMethod("POST");
         mRequestHttpHelperJDO.setContentType(HttpClient.HTTP_CONTENT_TYPE_JSON);

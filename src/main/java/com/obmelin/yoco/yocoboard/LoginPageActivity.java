@@ -616,8 +616,7 @@ public class LoginPageActivity extends Activity {
                     mProgressDialog.dismiss();
                     // The current Facebook token, not the one passed to the task, is used for the
                     // profile lookup.
-                    AccessToken accessToken1 = AccessToken.getCurrentAccessToken();
-                    fetchFacebookUserInfo(accessToken1);
+                    fetchFacebookUserInfo(AccessToken.getCurrentAccessToken());
                 }else{
                     new ViewHelper().displayToast(LoginPageActivity.this, "Please enter a valid Email and Password ");
                     mProgressDialog.dismiss();
