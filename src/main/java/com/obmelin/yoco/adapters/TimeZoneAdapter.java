@@ -68,7 +68,7 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.TimeZo
     /**
      * This stores a time zone id. Rows update only after they are rebound.
      */
-    public void setSelectedTimeZoneOffset(String id) {
+    public void setSelectedTimeZoneId(String id) {
         this.mSelectedTimeZoneId = id;
     }
 

@@ -205,11 +205,11 @@ public class LandingPageActivity extends Activity {
 	public void updateRemoteConfigData() {
 		new FirebaseRemoteConfigHelper(this).getRemoteConfigDetails(new FirebaseRemoteConfigHelper.FirebaseRemoteConfigCallBack() {
 			@Override
-			public void onInfoFetched(Map<String, FirebaseRemoteConfigValue> removeConfigValues) {
+			public void onInfoFetched(Map<String, FirebaseRemoteConfigValue> remoteConfigValues) {
 
-				String lWhiteListedAccounts = removeConfigValues.get(FirebaseRemoteConfigHelper.WHITELISTED_ACCOUNTS).asString();
+				String lWhiteListedAccounts = remoteConfigValues.get(FirebaseRemoteConfigHelper.WHITELISTED_ACCOUNTS).asString();
 				YocoLog.info(TAG, "The lWhiteListedAccounts : " + lWhiteListedAccounts);
-				String lBlockListedAccounts = removeConfigValues.get(FirebaseRemoteConfigHelper.BLACKLISTED_ACCOUNTS).asString();
+				String lBlockListedAccounts = remoteConfigValues.get(FirebaseRemoteConfigHelper.BLACKLISTED_ACCOUNTS).asString();
 				YocoLog.info(TAG, "The lBlockListedAccounts : " + lBlockListedAccounts);
 				mSPEditor
 						.putString("android_uxcam_whitelist_accounts", lWhiteListedAccounts)
@@ -238,12 +238,12 @@ public class LandingPageActivity extends Activity {
 				String lRefreshToken = mSP.getString("refresh_token",
 						"");
 				FullAuthHelper fHelper = new FullAuthHelper();
-				OauthAccessToken mOauthAccessToken = fHelper
+				OauthAccessToken lOauthAccessToken = fHelper
 						.refreshToken(lRefreshToken);
 				YocoLog.debug(
 						TAG,
 						" ACCESS TOKEN REFRESHED");
-				lNewAccessToken = mOauthAccessToken.getAccessToken();
+				lNewAccessToken = lOauthAccessToken.getAccessToken();
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Any exception, including a null token response, turns into this string instead

@@ -274,10 +274,10 @@ public class PeersActivity extends AppCompatActivity {
                  */
                 if (mPeersAdapter == null) {
                     mPeersAdapter = new PeersAdapter(PeersActivity.this, mPeersFilteredList);
-                    LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(PeersActivity.this);
-                    horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+                    LinearLayoutManager lLayoutManager = new LinearLayoutManager(PeersActivity.this);
+                    lLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     mPeersRV.setAdapter(mPeersAdapter);
-                    mPeersRV.setLayoutManager(horizontalLayoutManagaer);
+                    mPeersRV.setLayoutManager(lLayoutManager);
                 } else {
                     mPeersAdapter.notifyDataSetChanged();
                 }
@@ -375,10 +375,10 @@ public class PeersActivity extends AppCompatActivity {
                 try {
                     if (mPeersAdapter == null) {
                         mPeersAdapter = new PeersAdapter(PeersActivity.this, mPeersFilteredList);
-                        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(PeersActivity.this);
-                        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+                        LinearLayoutManager lLayoutManager = new LinearLayoutManager(PeersActivity.this);
+                        lLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         mPeersRV.setAdapter(mPeersAdapter);
-                        mPeersRV.setLayoutManager(horizontalLayoutManagaer);
+                        mPeersRV.setLayoutManager(lLayoutManager);
                     } else {
                         mPeersAdapter.notifyDataSetChanged();
                     }
@@ -417,13 +417,13 @@ public class PeersActivity extends AppCompatActivity {
      */
     private class CustomCompare implements Comparator<PeersJDO> {
         @Override
-        public int compare(PeersJDO peersJDO, PeersJDO peersJDO1) {
+        public int compare(PeersJDO pFirstPeer, PeersJDO pSecondPeer) {
 
             /**
              * Peers with a later clock in time come first.
              */
-            return peersJDO.getClockInLongTime() > peersJDO1.getClockInLongTime() ? -1
-                    : (peersJDO.getClockInLongTime() < peersJDO1.getClockInLongTime() ? 1 : 0);
+            return pFirstPeer.getClockInLongTime() > pSecondPeer.getClockInLongTime() ? -1
+                    : (pFirstPeer.getClockInLongTime() < pSecondPeer.getClockInLongTime() ? 1 : 0);
         }
 
     }

@@ -29,7 +29,7 @@ public class ProfilePageActivity extends AppCompatActivity {
      * Request code for the time-zone screen. It is the only activity started for a result here, so
      * onActivityResult treats any RESULT_OK as a time-zone change.
      */
-    final int TIME_ZONE_ID = 11;
+    final int TIME_ZONE_REQUEST_CODE = 11;
 
     SharedPreferences mSP;
     SharedPreferences.Editor mSPEditor;
@@ -79,7 +79,7 @@ public class ProfilePageActivity extends AppCompatActivity {
                 // The time-zone picker is opened only when online. Otherwise a toast is shown and
                 // nothing changes.
                 if(new MobileHelper().isNetworkAvailable(ProfilePageActivity.this)) {
-                    startActivityForResult(new Intent(ProfilePageActivity.this, TimeZoneChangeActivity.class), TIME_ZONE_ID);
+                    startActivityForResult(new Intent(ProfilePageActivity.this, TimeZoneChangeActivity.class), TIME_ZONE_REQUEST_CODE);
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
                 }else {
                     new ViewHelper().displayToast(ProfilePageActivity.this, "Please check your internet connection");

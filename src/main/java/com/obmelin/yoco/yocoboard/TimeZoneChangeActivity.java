@@ -101,11 +101,11 @@ public class TimeZoneChangeActivity extends Activity{
 				mFilteredTimeZonesList.clear();
 				boolean lIsTimeZoneFound = false;
 				String lTimeZoneID, lOffset;
-				String s1 = mSearchET.getText().toString().trim().toLowerCase();
+				String lSearchText = mSearchET.getText().toString().trim().toLowerCase();
 
 				// An empty query restores the full list and counts as a match, which keeps the
 				// no-match label hidden.
-				if("".equals(s1)) {
+				if("".equals(lSearchText)) {
 					mFilteredTimeZonesList.addAll(mAllTimeZonesList);
 					mIsMatchFound = true;
 					for(int i = 0; i < mFilteredTimeZonesList.size(); i++){
@@ -120,7 +120,7 @@ public class TimeZoneChangeActivity extends Activity{
 						lTimeZoneID = lTimezoneJDO.getTimeZoneId().trim().toLowerCase();
 						// Offset and id are joined with a space, so a query that runs from the end
 						// of the offset into the start of the id still matches.
-						if((lOffset+" "+lTimeZoneID).contains(s1)){
+						if((lOffset+" "+lTimeZoneID).contains(lSearchText)){
 							mFilteredTimeZonesList.add(lTimezoneJDO);
 							if(lTimezoneJDO.getTimeZoneId().equals(mTimeZoneId)){
 								lIsTimeZoneFound = true;
@@ -178,7 +178,7 @@ public class TimeZoneChangeActivity extends Activity{
 						// intercepted touch.
 						mTimeZoneId = mFilteredTimeZonesList.get(lItemPosition).getTimeZoneId();
 						mSelectedTimeZoneId = mFilteredTimeZonesList.get(lItemPosition).getTimeZoneId();
-						mTimeZoneAdapter.setSelectedTimeZoneOffset(mSelectedTimeZoneId);
+						mTimeZoneAdapter.setSelectedTimeZoneId(mSelectedTimeZoneId);
 						// The old row is notified before mSelectedPosition moves to the tapped
 						// row, so its highlight gets cleared; swapping these lines would leave two
 						// rows marked.
