@@ -41,10 +41,10 @@ public class CustomMediumTextView extends TextView {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomMediumTextView);
-            String t = a.getString(0);
-            if (t != null) {
+            String fontName = a.getString(0);
+            if (fontName != null) {
                 // This is not wrapped in a try, so a missing font file throws during inflation.
-                Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + t);
+                Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
                 setTypeface(myTypeface);
             }
             a.recycle();

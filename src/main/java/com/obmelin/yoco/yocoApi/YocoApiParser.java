@@ -55,8 +55,8 @@ public class YocoApiParser {
         ProjectSessionJDO projectSessionJDO = null;
         try {
             JSONObject mJsonObject = new JSONObject(response.getResponse());
-            JSONObject dataArray = mJsonObject.getJSONObject("data");
-            JSONObject entryJSON = dataArray.getJSONObject("entry");
+            JSONObject dataObject = mJsonObject.getJSONObject("data");
+            JSONObject entryJSON = dataObject.getJSONObject("entry");
             String id = entryJSON.getString("id");
             String projectID = entryJSON.getString("projectID");
             String projectName = entryJSON.getString("projectName");
@@ -455,9 +455,9 @@ public class YocoApiParser {
                                 // GMT+05:30", leading space kept. An entry without a space makes
                                 // substring(0, -1) throw, which is not caught.
                                 String input = valuesJsonArray.get(i).toString();
-                                int spacain = input.indexOf(" ");
-                                mTimeZoneId = input.substring(0, spacain);
-                                mDisplayName = input.substring(spacain);
+                                int lSpaceIndex = input.indexOf(" ");
+                                mTimeZoneId = input.substring(0, lSpaceIndex);
+                                mDisplayName = input.substring(lSpaceIndex);
                                 mDisplayName = mDisplayName.replace("(", "");
                                 mDisplayName = mDisplayName.replace(")", "");
                                 TimeZoneJDO timeZoneJDO = new TimeZoneJDO();

@@ -218,11 +218,11 @@ public class ChangePassword extends AppCompatActivity {
                 FireBaseAnalyticsHelper lFireBaseAnalyticsHelper = new FireBaseAnalyticsHelper(ChangePassword.this);
                 lFireBaseAnalyticsHelper.logEvent("ChangePassword", "");
 
-                Dialog lCustomDialogHelper = new Dialog(ChangePassword.this);
-                new CustomDialogBoxHelper(ChangePassword.this).showDialog(lCustomDialogHelper, false, true, "");
+                Dialog lResultDialog = new Dialog(ChangePassword.this);
+                new CustomDialogBoxHelper(ChangePassword.this).showDialog(lResultDialog, false, true, "");
             } else if (resultString.equals("Old Password doesn't match")) {
-                Dialog lCustomDialogHelper = new Dialog(ChangePassword.this);
-                new CustomDialogBoxHelper(ChangePassword.this).showDialog(lCustomDialogHelper, false, false, "Old Password doest not match");
+                Dialog lResultDialog = new Dialog(ChangePassword.this);
+                new CustomDialogBoxHelper(ChangePassword.this).showDialog(lResultDialog, false, false, "Old Password doest not match");
             } else {
                 new ViewHelper().displayToast(ChangePassword.this, "Something went wrong, try again later");
             }

@@ -246,21 +246,21 @@ public class FeedbackActivity extends AppCompatActivity {
                 // "inboundemail", with the owner written as "name <email>". Second is the device
                 // report from params[0] as a "note".
                 JSONArray jsonArray = new JSONArray();
-                JSONObject lTaskObjectFunction = new JSONObject();
-                lTaskObjectFunction.put("historyComments", lFeedBackString);
+                JSONObject lUserHistory = new JSONObject();
+                lUserHistory.put("historyComments", lFeedBackString);
                 // When no name is saved the owner falls back to "User Name"; a missing email
                 // leaves empty angle brackets.
-                lTaskObjectFunction.put("ownerName", mSP.getString("user_name", "User Name") + " <" + mSP.getString("user_email", "") + ">");
-                lTaskObjectFunction.put("type", "inboundemail");
-                lTaskObjectFunction.put("departmentID", "486a0382-b82c-4c4c-9e15-4051f58eeaba");
+                lUserHistory.put("ownerName", mSP.getString("user_name", "User Name") + " <" + mSP.getString("user_email", "") + ">");
+                lUserHistory.put("type", "inboundemail");
+                lUserHistory.put("departmentID", "486a0382-b82c-4c4c-9e15-4051f58eeaba");
 
-                jsonArray.put(lTaskObjectFunction);
-                JSONObject lTaskObjectFunction1 = new JSONObject();
-                lTaskObjectFunction1.put("historyComments", params[0]);
-                lTaskObjectFunction1.put("type", "note");
-                lTaskObjectFunction1.put("departmentID", "486a0382-b82c-4c4c-9e15-4051f58eeaba");
+                jsonArray.put(lUserHistory);
+                JSONObject lReportHistory = new JSONObject();
+                lReportHistory.put("historyComments", params[0]);
+                lReportHistory.put("type", "note");
+                lReportHistory.put("departmentID", "486a0382-b82c-4c4c-9e15-4051f58eeaba");
 
-                jsonArray.put(lTaskObjectFunction1);
+                jsonArray.put(lReportHistory);
 
                 HttpHelperJDO jdo = new HttpHelperJDO();
                 jdo.setRequestMethod("POST");
@@ -286,8 +286,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 // flag is true. Any other status, a false flag, or a JSON or network exception
                 // returns the generic message instead.
                 if (lTaskResponse.getResponseCode() == 200) {
-                    JSONObject taskResponseObjectString = new JSONObject(lTaskResponse.getResponse());
-                    boolean isRequestSuccess = taskResponseObjectString.getBoolean("success");
+                    JSONObject taskResponseObject = new JSONObject(lTaskResponse.getResponse());
+                    boolean isRequestSuccess = taskResponseObject.getBoolean("success");
                     if(isRequestSuccess) {
                         return "success";
                     }

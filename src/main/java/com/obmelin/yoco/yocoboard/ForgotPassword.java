@@ -83,20 +83,20 @@ public class ForgotPassword extends AppCompatActivity {
     * Validate Email and Sends a request to send mail to given Email's if exists.
     * */
     public void resetPasswordButtonClick(View view) {
-        ViewHelper mNoNetworkDialogHelper = new ViewHelper();
-        String user_name = mEmailET.getText().toString().trim();
-        if ("".equals(user_name)) {
-            mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Enter email");
+        ViewHelper lViewHelper = new ViewHelper();
+        String lEmail = mEmailET.getText().toString().trim();
+        if ("".equals(lEmail)) {
+            lViewHelper.displayToast(ForgotPassword.this, "Enter email");
         } else {
             CommonHelper mCommonHelper = new CommonHelper();
-            if (!mCommonHelper.isValidEmail(user_name)) {
-                mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Enter valid email");
+            if (!mCommonHelper.isValidEmail(lEmail)) {
+                lViewHelper.displayToast(ForgotPassword.this, "Enter valid email");
             } else {
                 MobileHelper mMobileHelper = new MobileHelper();
                 if (!mMobileHelper.isNetworkAvailable(ForgotPassword.this)) {
-                    mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Please check your internet connection");
+                    lViewHelper.displayToast(ForgotPassword.this, "Please check your internet connection");
                 } else {
-                    new ResetPasswordAsyncTask().execute(user_name);
+                    new ResetPasswordAsyncTask().execute(lEmail);
                 }
             }
         }
@@ -140,8 +140,8 @@ public class ForgotPassword extends AppCompatActivity {
             // A parser result other than "success" leaves mResponseCode at 0, so it shows the
             // generic toast, not the 400 message.
             if (resultString.equals("success")) {
-                Dialog lCustomDialogHelper = new Dialog(ForgotPassword.this);
-                new CustomDialogBoxHelper(ForgotPassword.this).showDialog(lCustomDialogHelper, true, false, "");
+                Dialog lResultDialog = new Dialog(ForgotPassword.this);
+                new CustomDialogBoxHelper(ForgotPassword.this).showDialog(lResultDialog, true, false, "");
             } else if (mResponseCode == 400) {
                 new ViewHelper().displayToast(ForgotPassword.this, "Mail does not exists");
             } else {

@@ -134,10 +134,10 @@ public class HomePageActivity extends AppCompatActivity implements
 		mMoreTab.setOnClickListener(this);
 
 		FcmHelper fcmHelper         = new FcmHelper(this);
-		boolean   mIsNetworkAvilable = new MobileHelper()
+		boolean   lIsNetworkAvailable = new MobileHelper()
 				.isNetworkAvailable(this);
 
-		if (mIsNetworkAvilable) {
+		if (lIsNetworkAvailable) {
 			if (!FcmHelper.ismIsGetSyncObjectIsRunning()){
 				isGetSyncInfoCalled = true;
 				YocoLog.debug(TAG, "getSyncObjectInfo");
@@ -146,7 +146,7 @@ public class HomePageActivity extends AppCompatActivity implements
 			}
 		}
 
-		if (mIsNetworkAvilable
+		if (lIsNetworkAvailable
 				&& !mSP.getBoolean(
 				"is_fcm_refresh_token_stored", false)) {
 			fcmHelper.new PersisDeviceInfo().execute();

@@ -182,11 +182,11 @@ public class TaskActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... mReportData) {
+        protected String doInBackground(String... pTaskData) {
             // Kept on the task so onPostExecute returns exactly the text that was sent, even if
             // the field has changed since.
-            mTaskDescription = mReportData[1];
-            String sessionId = mReportData[0];
+            mTaskDescription = pTaskData[1];
+            String sessionId = pTaskData[0];
 
             YocoApi yocoApi = new YocoApi();
             HttpHelperJDO httpHelperJDO = yocoApi.yocoUpdateTaskDescriptionApi(mSP.getString("access_token", ""), mTaskDescription
