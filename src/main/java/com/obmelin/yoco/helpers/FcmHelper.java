@@ -18,6 +18,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -127,7 +128,7 @@ public class FcmHelper {
             try {
                 // Only a 200 is treated as success. Any other code leaves the broadcast without
                 // the extra.
-                if (response.getResponseCode() == 200) {
+                if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     JSONObject lJSONObject = new JSONObject(response.getResponse());
                     // Expects data.DevicePersistedInfo.isDataPersisted to hold a JSON boolean.
@@ -190,7 +191,7 @@ public class FcmHelper {
             super.onPostExecute(response);
             // On a non-200 response nothing is applied, but the running flag is still cleared
             // below.
-            if (response.getResponseCode() == 200) {
+            if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try {
 
                     JSONObject lJSONObject = new JSONObject(response.getResponse());
@@ -278,7 +279,7 @@ public class FcmHelper {
                         HttpHelperJDO response = lHttpClient.executeHttp(lHttpHelperJDO);
                         // A non-200 batch is skipped and the loop moves on. This path returns
                         // "success" once every pass has run.
-                        if (response.getResponseCode() == 200) {
+                        if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             updateProjectTable(response.getResponse());
                         }
                         /*updating the index value for the next iteration.*/
@@ -291,7 +292,7 @@ public class FcmHelper {
                     // only on a 200.
                     lHttpHelperJDO.setPayload(mObjectMapper.writeValueAsString(mProjectIdList));
                     HttpHelperJDO response = lHttpClient.executeHttp(lHttpHelperJDO);
-                    if (response.getResponseCode() == 200) {
+                    if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         updateProjectTable(response.getResponse());
                         return "success";
                     }

@@ -86,13 +86,13 @@ import java.util.HashMap;
                 // A 400 body must come from getErrorStream, because getInputStream throws
                 // IOException for status codes of 400 and above. Other codes besides 401 get the
                 // generic message and their body is not read.
-                if(urlConnection.getResponseCode() == 200 ||
-                        urlConnection.getResponseCode() == 201 ||
-                        urlConnection.getResponseCode() == 400)
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK ||
+                        urlConnection.getResponseCode() == HttpURLConnection.HTTP_CREATED ||
+                        urlConnection.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST)
                 {
                     StringBuilder sb = new StringBuilder();
                     InputStream in=null;
-                    if(urlConnection.getResponseCode() == 400)
+                    if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST)
                     {
                         in= urlConnection.getErrorStream();
                     }
@@ -115,7 +115,7 @@ import java.util.HashMap;
                         lHttpHelperOut.setResponse("Something went wrong, try again later");
                     }
                 }
-                else if(urlConnection.getResponseCode() == 401){
+                else if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     // This text goes on the request object, so unless a retry below answers, the
                     // returned object carries the 401 code but no response text.
                     LhttpHelperIn.setResponse(" Unauthorized Access - 401");

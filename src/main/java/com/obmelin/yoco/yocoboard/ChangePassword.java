@@ -27,6 +27,8 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 
+import java.net.HttpURLConnection;
+
 public class ChangePassword extends AppCompatActivity {
 
     TextView mResetPasswordTV, mSavePasswordTV;
@@ -204,7 +206,7 @@ public class ChangePassword extends AppCompatActivity {
             // Only a 200 response goes through the parser. Any other status returns the raw body,
             // which shows the generic toast unless it equals one of the literal strings checked
             // below.
-            if (lHttpPayload.getResponseCode() == 200) {
+            if (lHttpPayload.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return lYocoAPIParser.updatePasswordAPiHandle(lHttpPayload);
             }
             return lHttpPayload.getResponse();

@@ -33,6 +33,7 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.constant.Constants;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -285,7 +286,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 // The result is "success" only when the status is 200 and the body's "success"
                 // flag is true. Any other status, a false flag, or a JSON or network exception
                 // returns the generic message instead.
-                if (lTaskResponse.getResponseCode() == 200) {
+                if (lTaskResponse.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject taskResponseObject = new JSONObject(lTaskResponse.getResponse());
                     boolean isRequestSuccess = taskResponseObject.getBoolean("success");
                     if(isRequestSuccess) {

@@ -22,6 +22,8 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 
+import java.net.HttpURLConnection;
+
 /*
     * ForgotPassword Screen,
     * Validates Email
@@ -126,7 +128,7 @@ public class ForgotPassword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             HttpHelperJDO lHttpPayload = new YocoApi().yocoForgotPasswordAPI(params[0]);
             // Both 200 and 201 count as accepted and go to the parser.
-            if (lHttpPayload.getResponseCode() == 201 || lHttpPayload.getResponseCode() == 200) {
+            if (lHttpPayload.getResponseCode() == HttpURLConnection.HTTP_CREATED || lHttpPayload.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return new YocoApiParser(ForgotPassword.this).forgotPasswordAPIHandle(lHttpPayload);
             }
             mResponseCode = lHttpPayload.getResponseCode();
@@ -142,7 +144,7 @@ public class ForgotPassword extends AppCompatActivity {
             if (resultString.equals("success")) {
                 Dialog lResultDialog = new Dialog(ForgotPassword.this);
                 new CustomDialogBoxHelper(ForgotPassword.this).showDialog(lResultDialog, true, false, "");
-            } else if (mResponseCode == 400) {
+            } else if (mResponseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 new ViewHelper().displayToast(ForgotPassword.this, "Mail does not exists");
             } else {
                 new ViewHelper().displayToast(ForgotPassword.this, "Something went wrong, try again later");

@@ -49,6 +49,7 @@ import com.obmelin.yoco.yocoApi.YocoApiParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.synorix.api.exception.TokenResponseException;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -819,7 +820,7 @@ public class HoursFragment extends Fragment {
 
                 // Both 200 and 201 count as success. Any other code keeps the body so
                 // onPostExecute shows an error.
-                if (lHttpHelperJDO.getResponseCode() == 200 || lHttpHelperJDO.getResponseCode() == 201)
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK || lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED)
                     return lYocoAPIPareser.clockInOutAPIHandle(lHttpHelperJDO);
                 else
                     mErrorResponse = lHttpHelperJDO.getResponse();
@@ -828,7 +829,7 @@ public class HoursFragment extends Fragment {
                 lHttpHelperJDO = lYocoAPI.yocoClockInAPI(mSP.getString("access_token", ""), HomePageActivity.mProjectID,
                         mSP.getString("company_uniquepin", ""));
 
-                if (lHttpHelperJDO.getResponseCode() == 201 || lHttpHelperJDO.getResponseCode() == 200) {
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED || lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return lYocoAPIPareser.clockInOutAPIHandle(lHttpHelperJDO);
                 } else {
                     mErrorResponse = lHttpHelperJDO.getResponse();
@@ -1022,15 +1023,15 @@ public class HoursFragment extends Fragment {
             try {
                 HttpHelperJDO lHttpHelperJDO = lYocoAPI.yocoTimerApi(mSP.getString("access_token", ""), mSP.getString("company_uniquepin", ""));
 
-                if (lHttpHelperJDO.getResponseCode() == 200) {
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     mAllSessionList = lYocoAPIPareser.timerApiHandle(lHttpHelperJDO);
                     return "success";
-                } else if (lHttpHelperJDO.getResponseCode() == 204) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                     return "no_content";
-                } else if (lHttpHelperJDO.getResponseCode() == 400) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     mYoCoJDO = mObjectMapper.readValue(lHttpHelperJDO.getResponse(), YocoResponseJDO.class);
                     return BAD_REQUEST;
-                } else if (lHttpHelperJDO.getResponseCode() == 401) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return UN_AUTHORIZED_OR_INVALID;
                 }
             } catch (Exception e) {

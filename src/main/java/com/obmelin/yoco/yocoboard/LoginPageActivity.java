@@ -55,6 +55,7 @@ import com.synorix.api.model.oauth.OauthAccessToken;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -333,7 +334,7 @@ public class LoginPageActivity extends Activity {
             // 200 response; otherwise the raw response body is returned and treated as a failure.
             HttpHelperJDO mHttpHelperJDO = lYocoAPI.yocoProjectDetailAPI(mSP.getString("access_token", ""), mSP.getString("company_uniquepin", ""));
 
-            if (mHttpHelperJDO.getResponseCode() == 200) {
+            if (mHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return lYocoAPIParser.projectDetailAPIHandle(mHttpHelperJDO);
             } else {
                 return mHttpHelperJDO.getResponse();
@@ -373,7 +374,7 @@ public class LoginPageActivity extends Activity {
             HttpHelperJDO mHttpHelperJDO = lYocoAPI.yocoUserAccountDetailAPI(mSP.getString("access_token", ""));
 
             // Both 200 and 201 count as success; any other code yields null and the generic error.
-            if (mHttpHelperJDO.getResponseCode() == 201 || mHttpHelperJDO.getResponseCode() == 200) {
+            if (mHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED || mHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 return lYocoAPIParser.userAccountDetailAccessAPIHandle(mHttpHelperJDO);
 
@@ -420,7 +421,7 @@ public class LoginPageActivity extends Activity {
             // string is sent if none was saved.
             mResponseJDO = lYocoAPI.yocoUserDetailAPI(mSP.getString("access_token", ""));
 
-            if (mResponseJDO.getResponseCode() == 200 || mResponseJDO.getResponseCode() == 201) {
+            if (mResponseJDO.getResponseCode() == HttpURLConnection.HTTP_OK || mResponseJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
 
                 return lYocoAPIParser.userDetailsAccessAPIHandle(mResponseJDO);
 
@@ -451,7 +452,7 @@ public class LoginPageActivity extends Activity {
             } else {
                 // A 404 from the user-details endpoint is reported as a deleted account; every
                 // other failure gets the generic message.
-                if (mErrorResponseCode == 404) {
+                if (mErrorResponseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     mProgressDialog.dismiss();
                     new ViewHelper().displayToast(LoginPageActivity.this, "Your Account has been Deleted");
                 } else {
@@ -517,7 +518,7 @@ public class LoginPageActivity extends Activity {
 
             try {
                 JSONObject jsonObject;
-                if(responseJDO.getResponseCode()==200){
+                if(responseJDO.getResponseCode()==HttpURLConnection.HTTP_OK){
                     jsonObject = new JSONObject( responseJDO.getResponse());
                     mName = jsonObject.getString("name");
                     return true;

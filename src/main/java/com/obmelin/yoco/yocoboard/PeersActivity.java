@@ -29,6 +29,7 @@ import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -314,7 +315,7 @@ public class PeersActivity extends AppCompatActivity {
                     // Only 200 and 201 are parsed. A 204 means "no peers" only on the first
                     // request. After a page has loaded, any other code ends the fetch with the
                     // generic message.
-                    if (lResponseCode == 200 || lResponseCode == 201)
+                    if (lResponseCode == HttpURLConnection.HTTP_OK || lResponseCode == HttpURLConnection.HTTP_CREATED)
                     {
                         String lError = lYocoApiParser.peersJDOResponseChecker(lHttpHelperJDO);
 
@@ -341,7 +342,7 @@ public class PeersActivity extends AppCompatActivity {
                             return lError;
 
                         lFirstTimeLoading = true;
-                    } else if (lResponseCode == 204 && !lFirstTimeLoading) {
+                    } else if (lResponseCode == HttpURLConnection.HTTP_NO_CONTENT && !lFirstTimeLoading) {
                         return "No peers are available";
                     } else {
                         return "Something went wrong, try again later";

@@ -22,6 +22,8 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends a forgot-password request for the typed email and reports the outcome.
  */
@@ -146,7 +148,7 @@ public class ResetPasswordAcitivity extends AppCompatActivity {
 
             // Both 200 and 201 count as accepted. The parser's string then decides success,
             // compared later against "success".
-            if (lHttpHelperJDO.getResponseCode() == 201 || lHttpHelperJDO.getResponseCode() == 200) {
+            if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED || lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return  new YocoApiParser(ResetPasswordAcitivity.this).forgotPasswordAPIHandle(lHttpHelperJDO);
             } else {
                 mResponseCode = lHttpHelperJDO.getResponseCode();
@@ -167,7 +169,7 @@ public class ResetPasswordAcitivity extends AppCompatActivity {
             }else {
                 // A 400 means the email is unknown. Other failure codes, and a 2xx whose parsed
                 // result is not "success" (code still 0), get the generic message.
-                if (mResponseCode == 400) {
+                if (mResponseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                     new ViewHelper().displayToast(ResetPasswordAcitivity.this, "Mail does not exists");
                 } else {
                     new ViewHelper().displayToast(ResetPasswordAcitivity.this, "Something went wrong, try again later");

@@ -54,6 +54,7 @@ import com.facebook.login.LoginResult;
 import com.synorix.api.model.oauth.OauthAccessToken;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -467,7 +468,7 @@ public class SignupPageActivity extends Activity {
             HttpHelperJDO httpHelperJDO = yocoApi.yocoSingUpDetailAPI(objects[0].toString());
             // Both 200 and 201 count as success; any other code keeps the body and code for
             // onPostExecute and returns null.
-            if ((httpHelperJDO.getResponseCode() == 200) || (httpHelperJDO.getResponseCode() == 201)){
+            if ((httpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) || (httpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED)){
                 YocoApiParser yocoApiParser = new YocoApiParser(SignupPageActivity.this);
                 return yocoApiParser.signUpAPIResponseHandle(httpHelperJDO);
             }else{
@@ -507,7 +508,7 @@ public class SignupPageActivity extends Activity {
                 }else{
                     // A 400 is shown as an existing registration, and any Facebook session is
                     // cleared so the next attempt can pick a different account.
-                    if (mErrorResponseCode == 400){
+                    if (mErrorResponseCode == HttpURLConnection.HTTP_BAD_REQUEST){
                         new ViewHelper().displayToast(SignupPageActivity.this, "Sorry you have registered already");
                         if (LoginManager.getInstance() != null) {
                             AccessToken.setCurrentAccessToken(null);
@@ -626,7 +627,7 @@ public class SignupPageActivity extends Activity {
             try {
                 // Only a 200 whose body has a "name" field counts as success; anything else makes
                 // onPostExecute show the generic error.
-                if (httpHelperJDO.getResponseCode() == 200){
+                if (httpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK){
                     JSONObject jsonObject = new JSONObject(httpHelperJDO.getResponse());
                     mName = jsonObject.getString("name");
                     return true;
@@ -718,7 +719,7 @@ public class SignupPageActivity extends Activity {
         protected String doInBackground(Void... voids) {
             YocoApi yocoApi = new YocoApi();
             HttpHelperJDO httpHelperJDO = yocoApi.yocoGetServerTimeAPI();
-            if (httpHelperJDO.getResponseCode() == 200){
+            if (httpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK){
                 YocoApiParser yocoApiParser = new YocoApiParser(SignupPageActivity.this);
                 return yocoApiParser.timeZoneApiHandle(httpHelperJDO);
             } else {

@@ -23,6 +23,7 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.Util.YocoLog;
 import com.obmelin.yoco.yocoApi.YocoApi;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -194,7 +195,7 @@ public class TaskActivity extends AppCompatActivity {
 
             // Only HTTP 200 counts as success. For any other code the raw response body is
             // returned and later shown as a toast.
-            if (httpHelperJDO.getResponseCode() == 200)
+            if (httpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK)
                 return "success";
             else
                 return httpHelperJDO.getResponse();

@@ -37,6 +37,7 @@ import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -304,7 +305,7 @@ public class TimeZoneChangeActivity extends Activity{
 
 				// Only a 200 counts as success; any other response body is shown to the user as a
 				// toast.
-				if (lJDO.getResponseCode() == 200) {
+				if (lJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					YocoApiParser lYocoApiParser = new YocoApiParser(TimeZoneChangeActivity.this);
 
 					mAllTimeZonesList = lYocoApiParser.timeZoneAPIHandler(lJDO);
@@ -386,7 +387,7 @@ public class TimeZoneChangeActivity extends Activity{
 				YocoApi lYocoApi = new YocoApi();
 				HttpHelperJDO lJDO = lYocoApi.updateUserTimeZone(mSP.getString("company_uniquepin", ""),
 						mSP.getString("access_token", ""), lJSONObject.toString());
-				if (lJDO.getResponseCode() == 200) {
+				if (lJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					Log.d(TAG, "Updated timezone response : "+lJDO.getResponse());
 					YocoApiParser lYocoApiParser = new YocoApiParser(TimeZoneChangeActivity.this);
 
