@@ -23,16 +23,17 @@ public class CustomDialogBoxHelper {
     }
 
     /**
-     * flag takes precedence over isSuccess. statusMessage is shown only when both are false.
+     * isResetMailSent takes precedence over isSuccess. statusMessage is shown only when both are
+     * false.
      */
-    public void showDialog(final Dialog dialog, final boolean flag, final boolean isSuccess, String statusMessage) {
+    public void showDialog(final Dialog dialog, final boolean isResetMailSent, final boolean isSuccess, String statusMessage) {
         dialog.setContentView(R.layout.password_dialog_box);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Not cancelable, so back presses and outside touches are ignored, and close_tv is the
         // only way to dismiss it.
         dialog.setCancelable(false);
 
-        if (flag) {
+        if (isResetMailSent) {
             dialog.findViewById(R.id.password_description1_tv).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.password_description2_tv).setVisibility(View.VISIBLE);
         } else if (isSuccess) {
@@ -54,9 +55,9 @@ public class CustomDialogBoxHelper {
             @Override
             public void onClick(View arg0) {
                 dialog.cancel();
-                // On failure the dialog just closes and the activity stays open. With flag or
-                // isSuccess it finishes with a different transition.
-                if (flag) {
+                // On failure the dialog just closes and the activity stays open. With
+                // isResetMailSent or isSuccess it finishes with a different transition.
+                if (isResetMailSent) {
                     mActivity.overridePendingTransition(R.anim.zoom_in, R.anim.down_out);
                     mActivity.finish();
                 } else if (isSuccess) {

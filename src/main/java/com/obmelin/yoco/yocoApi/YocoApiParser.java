@@ -219,9 +219,9 @@ public class YocoApiParser {
         try {
             mYocoResponseJDO = mObjectMapper.readValue(response.getResponse(), YocoResponseJDO.class);
             if (mYocoResponseJDO.isSuccess()) {
-                String accountDetails = mObjectMapper.writeValueAsString(mYocoResponseJDO.getData().get("projects"));
-                YocoLog.debug(TAG, "lAccountArray id value " + accountDetails);
-                ArrayList<ProjectJDO> lProjectJDOArray = (ArrayList<ProjectJDO>) mObjectMapper.readValue(accountDetails, new TypeReference<List<ProjectJDO>>() {
+                String projectDetails = mObjectMapper.writeValueAsString(mYocoResponseJDO.getData().get("projects"));
+                YocoLog.debug(TAG, "lAccountArray id value " + projectDetails);
+                ArrayList<ProjectJDO> lProjectJDOArray = (ArrayList<ProjectJDO>) mObjectMapper.readValue(projectDetails, new TypeReference<List<ProjectJDO>>() {
                 });
                 // Returns "success" after the projects are stored, and the raw response when the
                 // call was unsuccessful or the body could not be parsed.
