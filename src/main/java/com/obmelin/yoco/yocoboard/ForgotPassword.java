@@ -22,6 +22,8 @@ import com.obmelin.yoco.helpers.ViewHelper;
 import com.obmelin.yoco.yocoApi.YocoApi;
 import com.obmelin.yoco.yocoApi.YocoApiParser;
 
+import java.net.HttpURLConnection;
+
 /*
     * ForgotPassword Screen,
     * Validates Email
@@ -83,20 +85,20 @@ public class ForgotPassword extends AppCompatActivity {
     * Validate Email and Sends a request to send mail to given Email's if exists.
     * */
     public void resetPasswordButtonClick(View view) {
-        ViewHelper mNoNetworkDialogHelper = new ViewHelper();
-        String user_name = mEmailET.getText().toString().trim();
-        if ("".equals(user_name)) {
-            mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Enter email");
+        ViewHelper lViewHelper = new ViewHelper();
+        String lEmail = mEmailET.getText().toString().trim();
+        if ("".equals(lEmail)) {
+            lViewHelper.displayToast(ForgotPassword.this, "Enter email");
         } else {
             CommonHelper mCommonHelper = new CommonHelper();
-            if (!mCommonHelper.isValidEmail(user_name)) {
-                mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Enter valid email");
+            if (!mCommonHelper.isValidEmail(lEmail)) {
+                lViewHelper.displayToast(ForgotPassword.this, "Enter valid email");
             } else {
                 MobileHelper mMobileHelper = new MobileHelper();
                 if (!mMobileHelper.isNetworkAvailable(ForgotPassword.this)) {
-                    mNoNetworkDialogHelper.displayToast(ForgotPassword.this, "Please check your internet connection");
+                    lViewHelper.displayToast(ForgotPassword.this, "Please check your internet connection");
                 } else {
-                    new ResetPasswordAsyncTask().execute(user_name);
+                    new ResetPasswordAsyncTask().execute(lEmail);
                 }
             }
         }
@@ -126,7 +128,7 @@ public class ForgotPassword extends AppCompatActivity {
         protected String doInBackground(String... params) {
             HttpHelperJDO lHttpPayload = new YocoApi().yocoForgotPasswordAPI(params[0]);
             // Both 200 and 201 count as accepted and go to the parser.
-            if (lHttpPayload.getResponseCode() == 201 || lHttpPayload.getResponseCode() == 200) {
+            if (lHttpPayload.getResponseCode() == HttpURLConnection.HTTP_CREATED || lHttpPayload.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return new YocoApiParser(ForgotPassword.this).forgotPasswordAPIHandle(lHttpPayload);
             }
             mResponseCode = lHttpPayload.getResponseCode();
@@ -140,9 +142,9 @@ public class ForgotPassword extends AppCompatActivity {
             // A parser result other than "success" leaves mResponseCode at 0, so it shows the
             // generic toast, not the 400 message.
             if (resultString.equals("success")) {
-                Dialog lCustomDialogHelper = new Dialog(ForgotPassword.this);
-                new CustomDialogBoxHelper(ForgotPassword.this).showDialog(lCustomDialogHelper, true, false, "");
-            } else if (mResponseCode == 400) {
+                Dialog lResultDialog = new Dialog(ForgotPassword.this);
+                new CustomDialogBoxHelper(ForgotPassword.this).showDialog(lResultDialog, true, false, "");
+            } else if (mResponseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 new ViewHelper().displayToast(ForgotPassword.this, "Mail does not exists");
             } else {
                 new ViewHelper().displayToast(ForgotPassword.this, "Something went wrong, try again later");

@@ -49,6 +49,7 @@ import com.obmelin.yoco.yocoApi.YocoApiParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.synorix.api.exception.TokenResponseException;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -511,8 +512,9 @@ public class HoursFragment extends Fragment {
     // This will called when user is clocked in or having active clock in time.
     public void updateTimer() {
         // Each call makes a new Handler, and removeCallbacks only cancels what that same Handler
-        // posted. Callers must stop the running runnable first (as at 519 and 789); otherwise the
-        // old runnable keeps ticking on its own and the clock advances twice a second.
+        // posted. Callers must stop the running runnable first (as getSessionReports and
+        // ClockInOutAsyncTask do); otherwise the old runnable keeps ticking on its own and the
+        // clock advances twice a second.
         mHandler = new Handler();
         mHandler.post(UpdateTimeRunnable);
     }
@@ -818,7 +820,7 @@ public class HoursFragment extends Fragment {
 
                 // Both 200 and 201 count as success. Any other code keeps the body so
                 // onPostExecute shows an error.
-                if (lHttpHelperJDO.getResponseCode() == 200 || lHttpHelperJDO.getResponseCode() == 201)
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK || lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED)
                     return lYocoAPIPareser.clockInOutAPIHandle(lHttpHelperJDO);
                 else
                     mErrorResponse = lHttpHelperJDO.getResponse();
@@ -827,7 +829,7 @@ public class HoursFragment extends Fragment {
                 lHttpHelperJDO = lYocoAPI.yocoClockInAPI(mSP.getString("access_token", ""), HomePageActivity.mProjectID,
                         mSP.getString("company_uniquepin", ""));
 
-                if (lHttpHelperJDO.getResponseCode() == 201 || lHttpHelperJDO.getResponseCode() == 200) {
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_CREATED || lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return lYocoAPIPareser.clockInOutAPIHandle(lHttpHelperJDO);
                 } else {
                     mErrorResponse = lHttpHelperJDO.getResponse();
@@ -888,8 +890,8 @@ public class HoursFragment extends Fragment {
 
                             mTodayReportJDO.setProjectSessionsMap(lProjectSessionMap);
                             mTodayReportJDO.setTimeStamp(iSessionJDO.getInTime());
-                            // Same "<h>h <mm>m" format that is parsed at 168. Example: 3 hours and
-                            // 5 minutes become "3h 05m".
+                            // Same "<h>h <mm>m" format that the update_todays_session broadcast
+                            // parses. Example: 3 hours and 5 minutes become "3h 05m".
                             mTodayReportJDO.setTotalHoursOfTheDay(mClockHours + "h " + mNumberFormat.format(mClockMinutes) + "m");
 
                             showSession(mTodayReportJDO);
@@ -922,8 +924,8 @@ public class HoursFragment extends Fragment {
 
                         // If the clock-out falls on a different date than the report, in the
                         // stored timezone, that finished day goes to the week view and today is
-                        // cleared. clearTodaysReport nulls mTodayReportJDO, so the broadcast at
-                        // 882 is skipped.
+                        // cleared. clearTodaysReport nulls mTodayReportJDO, so the week broadcast
+                        // after this branch is skipped.
                         if (!mDateFormat.format(mTodayReportJDO.getTimeStamp())
                                 .equals(mDateFormat.format(iSessionJDO.getOutTime()))) {
                             updateThisWeekSession(mTodayReportJDO);
@@ -935,8 +937,8 @@ public class HoursFragment extends Fragment {
                     }
                     // If the mProjectsArrayList size is greater than zero then shows the name in mProjectTv view.
                     if (mProjectsArrayList.size() > 0) {
-                        // is_clockedin was already written at 793 or 837, so this reads the status
-                        // just set. The put below writes the same value again.
+                        // is_clockedin was already written in the branch above, so this reads the
+                        // status just set. The put below writes the same value again.
                         if (mSP.getBoolean("is_clockedin", false)) {
                             HomePageActivity.mPrjoectName = iSessionJDO.getProjectName();
                             HomePageActivity.mProjectID = iSessionJDO.getProjectID();
@@ -1021,15 +1023,15 @@ public class HoursFragment extends Fragment {
             try {
                 HttpHelperJDO lHttpHelperJDO = lYocoAPI.yocoTimerApi(mSP.getString("access_token", ""), mSP.getString("company_uniquepin", ""));
 
-                if (lHttpHelperJDO.getResponseCode() == 200) {
+                if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     mAllSessionList = lYocoAPIPareser.timerApiHandle(lHttpHelperJDO);
                     return "success";
-                } else if (lHttpHelperJDO.getResponseCode() == 204) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                     return "no_content";
-                } else if (lHttpHelperJDO.getResponseCode() == 400) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     mYoCoJDO = mObjectMapper.readValue(lHttpHelperJDO.getResponse(), YocoResponseJDO.class);
                     return BAD_REQUEST;
-                } else if (lHttpHelperJDO.getResponseCode() == 401) {
+                } else if (lHttpHelperJDO.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return UN_AUTHORIZED_OR_INVALID;
                 }
             } catch (Exception e) {
@@ -1115,7 +1117,7 @@ public class HoursFragment extends Fragment {
             }
 
             // If the android version greater than 17 and also checking the getActivity() is null then the code will return and stop execution.
-            if (Build.VERSION.SDK_INT >= 17 && getActivity() == null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity() == null)
                 return;
 
             mIsSyncingFirstTime = false;
