@@ -73,7 +73,7 @@ class FireBaseViewModel(val pApplication: Application,
 
             if(lResponse!= null && lResponse.isSuccessful){
                 val lDeviceUnRegistered = lResponse.body()!!
-                if(lDeviceUnRegistered.data.lUnRegisterDeviceInfo.pIsDeviceUnRegistered){
+                if(lDeviceUnRegistered.data.unRegisterDeviceInfo.isDeviceUnRegistered){
                     pDeviceStatus.updatedDeviceStatus(true)
                 }else{
                     pDeviceStatus.updatedDeviceStatus(false)

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class UnRegisterData(
     @SerializedName("unRegisterDeviceInfo")
-    val lUnRegisterDeviceInfo: UnRegisterDeviceInfo
+    val unRegisterDeviceInfo: UnRegisterDeviceInfo
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class UnRegisterDeviceInfo(
     @SerializedName("isDeviceUnRegister")
-    val pIsDeviceUnRegistered: Boolean
+    val isDeviceUnRegistered: Boolean
 )
