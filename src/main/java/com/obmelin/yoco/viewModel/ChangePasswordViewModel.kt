@@ -79,9 +79,9 @@ class ChangePasswordViewModel(pApplication: Application, val pCoroutineContext: 
         viewModelScope.launch(pCoroutineContext) {
             try {
                 val accessToken = mChangePasswordRepository.getStringPreference("access_token")
-                val mCompanyId = mChangePasswordRepository.getStringPreference("company_uniquepin")
+                val lCompanyId = mChangePasswordRepository.getStringPreference("company_uniquepin")
                 val changePasswordResponse =
-                    mChangePasswordRepository.changePassword(accessToken, mCompanyId, pPasswordModel)
+                    mChangePasswordRepository.changePassword(accessToken, lCompanyId, pPasswordModel)
                 // A null response and a non-success HTTP status both show the generic WENT_WRONG
                 // message.
                 if (changePasswordResponse != null && changePasswordResponse.isSuccessful) {

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  * Collects device and user details, posts feedback, and reports the outcome through mMessage,
  * mSuccess and mShowProgressBar.
  */
-class FeedBackViewModel(pApplication:Application,val mCoroutineContext:@Suppress("UNREACHABLE_CODE")CoroutineContext):AndroidViewModel(pApplication) {
+class FeedBackViewModel(pApplication:Application,val mCoroutineContext:CoroutineContext):AndroidViewModel(pApplication) {
 
     private val TAG = this::class.java.simpleName
     private val mFeedBackRepository = FeedBackRepository(pApplication)
@@ -103,10 +103,10 @@ class FeedBackViewModel(pApplication:Application,val mCoroutineContext:@Suppress
      */
     fun setFeedbackBody(pComment:String) {
 
-        val mCompanyUniquePin= mFeedBackRepository.getStringPreferenceData("company_uniquepin")
-        val mUserName = mFeedBackRepository.getStringPreferenceData("user_name")
-        val mUserEmail = mFeedBackRepository.getStringPreferenceData("user_email")
-        val realCreator = "$mUserName $mUserEmail"
+        val lCompanyUniquePin= mFeedBackRepository.getStringPreferenceData("company_uniquepin")
+        val lUserName = mFeedBackRepository.getStringPreferenceData("user_name")
+        val lUserEmail = mFeedBackRepository.getStringPreferenceData("user_email")
+        val realCreator = "$lUserName $lUserEmail"
 
         // The comment goes in as the inbound email and the device summary as a note. If
         // phoneHistoryBuilder never completed, the note is empty.
@@ -114,11 +114,11 @@ class FeedBackViewModel(pApplication:Application,val mCoroutineContext:@Suppress
             History(mFeedBackContent.toString(), "", "note")
         )
 
-        val pAccountId = AccountId(pAccountId = mCompanyUniquePin)
+        val lAccountId = AccountId(pAccountId = lCompanyUniquePin)
 
-        val pFeedBack = FeedBackModel(pComment = pComment, pHistory = history, pSearchRelation = pAccountId)
+        val lFeedBack = FeedBackModel(pComment = pComment, pHistory = history, pSearchRelation = lAccountId)
 
-        sendFeedBack(pFeedBack)
+        sendFeedBack(lFeedBack)
     }
 
     /**

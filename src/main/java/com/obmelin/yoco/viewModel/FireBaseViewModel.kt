@@ -44,7 +44,7 @@ class FireBaseViewModel(val pApplication: Application,
 
             // orEmpty turns a missing token into "", so the device reports false without any
             // network call.
-            if(lDeviceToken.isEmpty() || lDeviceToken.length<=0){
+            if(lDeviceToken.isEmpty()){
                 pDeviceStatus.updatedDeviceStatus(false)
             }else{
                 val lResponse = mFireBaseRepository.registerDeviceInfo(lAccessToken,lUniquePin,lDeviceModel)
@@ -148,12 +148,12 @@ class FireBaseViewModel(val pApplication: Application,
         if(lProjectCount>20){
             var lProjectIndex = 0
             while (lProjectIndex<=20){
-                (lRequestProjectList as ArrayList<String>).add(pProjectList[lProjectIndex])
+                lRequestProjectList.add(pProjectList[lProjectIndex])
                 lProjectIndex++
             }
             // Removes the batch from the shared list so the next call works on what is left.
             // removeAll matches by value, so duplicate ids in the batch are removed too.
-            mSyncProjectList.removeAll((lRequestProjectList))
+            mSyncProjectList.removeAll(lRequestProjectList)
             getProjectDetails(lRequestProjectList, true)
         }else{
             lRequestProjectList.addAll(pProjectList)

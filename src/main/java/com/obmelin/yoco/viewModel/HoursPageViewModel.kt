@@ -257,8 +257,8 @@ class HoursPageViewModel(
                     mHoursPageRepository.clockIn(lAccessToken, lCompanyPin, lClockModel)
                 }
                 clockResponse(lClockResponse)
-            } catch (lExcpetion: Exception) {
-                lExcpetion.printStackTrace()
+            } catch (lException: Exception) {
+                lException.printStackTrace()
             }
         }
     }
@@ -525,11 +525,11 @@ class HoursPageViewModel(
             val lCurrentList: MutableList<Project> = ArrayList()
             lCurrentList.clear()
             lCurrentList.addAll(mProjectsList)
-            for (lProject in lCurrentList.indices) {
-                if (lCurrentList[lProject].project_id == pProjectId)
-                    lPosition = lProject
+            for (lIndex in lCurrentList.indices) {
+                if (lCurrentList[lIndex].project_id == pProjectId)
+                    lPosition = lIndex
                 else
-                    lProjectsNamesList.add(lCurrentList[lProject].project_name)
+                    lProjectsNamesList.add(lCurrentList[lIndex].project_name)
             }
             if (lPosition >= 0) lCurrentList.removeAt(lPosition)
             mInActiveProject.clear()

@@ -25,7 +25,7 @@ class MorePageViewModel(
      * This view model is its own DeviceStatus listener, so the result of unRegisterDevice comes
      * back through updatedDeviceStatus.
      */
-    private val mFireBaseViewModel by lazy { FireBaseViewModel(pApplication,pCoroutineScope,this as DeviceStatus) }
+    private val mFireBaseViewModel by lazy { FireBaseViewModel(pApplication,pCoroutineScope,this) }
     private val mFireBaseAnalyticsHelper by lazy { FireBaseAnalyticsHelper(pApplication) }
     private val mNetworkManager by lazy { NetworkManager(pApplication) }
 

@@ -73,18 +73,18 @@ class PeersViewModel(
     fun searchPeers(pSearchText: String) {
         // Blank text, including spaces only, gives an empty list rather than every peer.
         if(pSearchText.isNotBlank()){
-            val lSearchProjectList: ArrayList<PeersEntries> = arrayListOf()
-            for (peers: PeersEntries in mPeersEntryList) {
+            val lSearchPeersList: ArrayList<PeersEntries> = arrayListOf()
+            for (lPeer: PeersEntries in mPeersEntryList) {
                 // Case-insensitive substring match on the contact name; Locale.ROOT keeps
                 // lowercasing independent of the device language. For example, "ann" matches
                 // "Joanna".
-                val lProjectName = peers.contact.name.lowercase(Locale.ROOT)
-                if (lProjectName.contains(pSearchText.lowercase(Locale.ROOT))) {
-                        lSearchProjectList.add(peers)
+                val lPeerName = lPeer.contact.name.lowercase(Locale.ROOT)
+                if (lPeerName.contains(pSearchText.lowercase(Locale.ROOT))) {
+                        lSearchPeersList.add(lPeer)
                     }
 
             }
-            mPeersListObserver.value = lSearchProjectList
+            mPeersListObserver.value = lSearchPeersList
         }
         else{
             mPeersListObserver.value = ArrayList()

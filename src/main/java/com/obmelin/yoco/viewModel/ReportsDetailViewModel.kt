@@ -358,11 +358,11 @@ class ReportsDetailViewModel
                 // Calendar numbers days with SUNDAY = 1 and MONDAY = 2. A "MON" start ends the
                 // week on Sunday (1); any other value runs the week Sunday (1) to Saturday (7).
                 if (lWeekStartDay == "MON") {
-                    lLastDayOfWeek = 1
-                    lFirstDayOfWeek = 2
+                    lLastDayOfWeek = Calendar.SUNDAY
+                    lFirstDayOfWeek = Calendar.MONDAY
                 } else {
-                    lLastDayOfWeek = 7
-                    lFirstDayOfWeek = 1
+                    lLastDayOfWeek = Calendar.SATURDAY
+                    lFirstDayOfWeek = Calendar.SUNDAY
                 }
 
                 if (lTimeZoneId.isNotBlank()) {

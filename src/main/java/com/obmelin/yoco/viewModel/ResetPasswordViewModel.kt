@@ -52,8 +52,6 @@ class ResetPasswordViewModel(
                 // Reset to false before every request so observers see true only after this
                 // request succeeds.
                 mEmailResetObserver.value = false
-                val authorization =
-                    "BEARER " + getStringData("access_token")
                 // A null repository result, an unsuccessful response and an empty body all end in
                 // the generic WENT_WRONG message.
                 mResetPasswordRepository.resetPassword(pEmailId)?.let {

@@ -83,7 +83,7 @@ class SplashViewModel(pApplication: Application) : ViewModel(), DeviceStatus {
             // Any exception from starting UXCam is printed and dropped, so the splash flow carries
             // on without tracking.
             try {
-                if ("Live" == LIVE) {
+                if (Constants.MODE == LIVE) {
                     UXCam.startWithKey(Constants.UXCAM_KEY)
                     // Identity and user properties are attached only when is_new_activity_opened
                     // is set; otherwise the session starts without them.

@@ -54,34 +54,34 @@ class TaskViewModel(
 
             mShowProgressBar.value = true
 
-            val mCompanyPin =
+            val lCompanyPin =
                 mTaskRepository.getStingPreferenceData("company_uniquepin")
 
-            val mAccessToken =
+            val lAccessToken =
                 mTaskRepository.getStingPreferenceData("access_token")
 
-            val mTaskModel = TaskModel(pSessionId, pDescription)
+            val lTaskModel = TaskModel(pSessionId, pDescription)
 
-            val mResponse =
+            val lResponse =
                 mTaskRepository.putTaskDescription(
-                    mCompanyPin,
+                    lCompanyPin,
                     pSessionId,
-                    mAccessToken,
-                    mTaskModel
+                    lAccessToken,
+                    lTaskModel
                 )
 
-            if (mResponse?.isSuccessful == true && mResponse.body() != null) {
+            if (lResponse?.isSuccessful == true && lResponse.body() != null) {
                 // The second body() call is needed because a method result can't be smart-cast;
                 // the null check above makes the !! hold.
-                val mClockResponse = mResponse.body()!!
+                val lClockResponse = lResponse.body()!!
 
-                if (mClockResponse.success) {
+                if (lClockResponse.success) {
                     mFireBaseAnalyticsHelper.logEvent("TaskUpdate", "")
                     mShowProgressBar.value = false
                 } else {
                     // On a server-reported failure, the progress bar is hidden here instead of in
                     // the success branch.
-                    showMessage(mClockResponse.errorMessage)
+                    showMessage(lClockResponse.errorMessage)
                 }
             } else {
                 showMessage(Constants.WENT_WRONG)

@@ -117,8 +117,8 @@ class TimeZoneViewModel(
 
     fun searchTimeZone(pSearchText: String) {
         if (pSearchText.isNotBlank()) {
-            val mList = mTimeZoneModelList.filter { mList ->
-                mList.pTimeZoneId.lowercase(Locale.ROOT).contains(pSearchText.lowercase(Locale.ROOT))
+            val mList = mTimeZoneModelList.filter { lTimeZone ->
+                lTimeZone.pTimeZoneId.lowercase(Locale.ROOT).contains(pSearchText.lowercase(Locale.ROOT))
             }
             mTimeZoneListObserver.value = mList
             selectTimeZoneList(mFilteredList, mList)
