@@ -87,11 +87,10 @@ class EntryRepository(private val pApplication: Application) {
             // Reading result blocks until the account manager answers, which is why this runs on
             // the IO dispatcher.
             val bundleResult: Bundle? = future.result
-            val accessTokenDummy = bundleResult!!.getString(AccountManager.KEY_AUTHTOKEN)
+            val accessToken = bundleResult!!.getString(AccountManager.KEY_AUTHTOKEN)
             // If the bundle has no token, the template yields the text "null", not an empty
             // string.
-            val accessToken = "$accessTokenDummy"
-            accessToken
+            "$accessToken"
         }
     }
 
@@ -99,8 +98,7 @@ class EntryRepository(private val pApplication: Application) {
         // The exchange for an OauthAccessToken runs on the IO dispatcher, so callers may suspend
         // from the main thread.
         return withContext(mIoDispatcher) {
-            val mOauthAccessToken = mFullAuthHelper.getOauthTokenForGoogleLogin(pGoogleAccessToken)
-            mOauthAccessToken
+            mFullAuthHelper.getOauthTokenForGoogleLogin(pGoogleAccessToken)
         }
     }
 

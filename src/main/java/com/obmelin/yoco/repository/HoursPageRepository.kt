@@ -29,9 +29,9 @@ class HoursPageRepository(private val pApplication: Application) {
      */
     private val mPreference by lazy { Preference(pApplication) }
     private val mFullAuthHelper by lazy { FullAuthHelper() }
-    private val mApiParse by lazy { ApiParser(pApplication) }
+    private val mApiParser by lazy { ApiParser(pApplication) }
     private val mDb = YocoRoomDB.YocoDb.getDatabase(pApplication)
-    private val mProjects = mDb.projectDao()
+    private val mProjectDao = mDb.projectDao()
 
     /**
      * Sync time for clock time refresh
@@ -109,15 +109,15 @@ class HoursPageRepository(private val pApplication: Application) {
     }
 
     /**
-     * Checks whether the offline db project is deleted
+     * Checks whether the project is stored in the offline db, deleted or not
      * @param [pProjectId] String
-     * @return [Boolean] true if the project is deleted
+     * @return [Boolean] true if a row with this id exists
      */
-    suspend fun checkProjectIsDeleted(pProjectId: String): Boolean {
+    suspend fun checkProjectExists(pProjectId: String): Boolean {
         return withContext(mIoDispatcher) {
-            // Any matching row counts as deleted. An unknown id gives an empty list and so returns
-            // false.
-            mProjects.isProjectDeleted(pProjectId).isNotEmpty()
+            // Any matching row counts, whatever its is_deleted flag. An unknown id gives an empty
+            // list and so returns false.
+            mProjectDao.getProject(pProjectId).isNotEmpty()
         }
     }
 
@@ -129,7 +129,7 @@ class HoursPageRepository(private val pApplication: Application) {
         return withContext(mIoDispatcher) {
             // Despite the name, a list is returned. It may be empty or hold more than one row,
             // depending on the DAO query.
-            mProjects.singleActiveProject()
+            mProjectDao.singleActiveProject()
         }
     }
 
@@ -139,7 +139,7 @@ class HoursPageRepository(private val pApplication: Application) {
      */
     suspend fun getActiveProjects(): List<Project> {
         return withContext(mIoDispatcher) {
-            mProjects.getActiveProject()
+            mProjectDao.getActiveProject()
         }
     }
 
@@ -149,7 +149,7 @@ class HoursPageRepository(private val pApplication: Application) {
     */
    fun saveNewAccessToken(pOauthAccessToken: OauthAccessToken) {
        // This runs on the caller's thread, not on the IO dispatcher.
-       mApiParse.storeOauthAccessToken(pOauthAccessToken, false)
+       mApiParser.storeOauthAccessToken(pOauthAccessToken, false)
    }
 
     /**

@@ -51,11 +51,11 @@ class LoginRepository(pApplication: Application) {
             // callers must check for null and also check isSuccessful. Any other exception reaches
             // the caller.
             try {
-                val lLoginBuilder = LoginBuilder.buildUserDetailService()
+                val lLoginService = LoginBuilder.buildUserDetailService()
                 // execute() blocks until the response arrives, which is why it runs inside the IO
                 // dispatcher. The header value is the prefix and the token joined by a single
                 // space.
-                lLoginBuilder.getUserDetail("$BEARER $pAccessToken").execute()
+                lLoginService.getUserDetail("$BEARER $pAccessToken").execute()
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
@@ -65,12 +65,12 @@ class LoginRepository(pApplication: Application) {
 
     suspend fun getAccountDetails(
         pAccessToken: String,
-        lAccountId: String
+        pAccountId: String
     ): Response<AccountDetailDTO>? {
         return withContext(mIoDispatcher) {
             try {
-                val lLoginBuilder = LoginBuilder.buildAccountDetailService()
-                lLoginBuilder.getAccountDetail("$BEARER $pAccessToken", lAccountId).execute()
+                val lLoginService = LoginBuilder.buildAccountDetailService()
+                lLoginService.getAccountDetail("$BEARER $pAccessToken", pAccountId).execute()
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
@@ -83,8 +83,8 @@ class LoginRepository(pApplication: Application) {
     ): Response<ProjectDetails>? {
         return withContext(mIoDispatcher) {
             try {
-                val lLoginBuilder = ProjectsMessagingBuilder.buildUserDetailService()
-                lLoginBuilder.getProjectDetails("$BEARER $pAccessToken", pUniquePin, active)
+                val lLoginService = ProjectsMessagingBuilder.buildUserDetailService()
+                lLoginService.getProjectDetails("$BEARER $pAccessToken", pUniquePin, active)
                     .execute()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -118,9 +118,6 @@ class LoginRepository(pApplication: Application) {
         mApiParser.parseLoginAccountDetails(pAccountResponse)
     }
 
-    /**
-     * May return null, as the parser's declared type allows.
-     */
     fun getProjectList(pProjectDetails: ProjectDetails): List<ProjectInfo> {
         return mApiParser.parseProjectDetail(pProjectDetails)
     }

@@ -28,7 +28,6 @@ class ResetPasswordRepository(pApplication: Application) {
      */
     suspend fun resetPassword(pEmail: String?): Response<ResetPasswordResponse>? {
         return withContext(Dispatchers.IO) {
-            val mAccessToken = "BEARER ${getStringData("access_token")}"
             try {
                 AccountBuilder.resetPasswordService().resetPassword(
                         pEmail)

@@ -42,5 +42,5 @@ class TaskRepository(val pApplication: Application) {
      * Get Preference String Data for the given key
      * @param pKey Key to get
      */
-    fun getStingPreferenceData(pKey: String) = mPreference.getStringData(pKey)
+    fun getStringPreferenceData(pKey: String) = mPreference.getStringData(pKey)
 }

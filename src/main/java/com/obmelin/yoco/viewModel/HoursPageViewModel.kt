@@ -411,7 +411,7 @@ class HoursPageViewModel(
                 activeProjects(pProjectId)
                 return@launch
             }
-            val lIsProjectExists = mHoursPageRepository.checkProjectIsDeleted(pProjectId)
+            val lIsProjectExists = mHoursPageRepository.checkProjectExists(pProjectId)
             if (lIsProjectExists) {
                 activeProjects(pProjectId)
                 return@launch

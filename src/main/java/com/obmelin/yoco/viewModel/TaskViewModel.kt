@@ -55,10 +55,10 @@ class TaskViewModel(
             mShowProgressBar.value = true
 
             val lCompanyPin =
-                mTaskRepository.getStingPreferenceData("company_uniquepin")
+                mTaskRepository.getStringPreferenceData("company_uniquepin")
 
             val lAccessToken =
-                mTaskRepository.getStingPreferenceData("access_token")
+                mTaskRepository.getStringPreferenceData("access_token")
 
             val lTaskModel = TaskModel(pSessionId, pDescription)
 
@@ -98,7 +98,7 @@ class TaskViewModel(
      * @return The string data.
      */
     fun getStringData(pKey: String) =
-        mTaskRepository.getStingPreferenceData(pKey)
+        mTaskRepository.getStringPreferenceData(pKey)
 
     //---------------------------------------------------------------------------------------------
 

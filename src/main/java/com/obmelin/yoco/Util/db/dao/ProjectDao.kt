@@ -23,7 +23,7 @@ interface ProjectDao {
     @Query("select id as project_id, name as project_name from project_info where is_deleted<>1 limit 1")
     fun singleActiveProject(): List<Project>
     @Query("select id, name, accountId, is_deleted from project_info where id=:pProjectId limit 1")
-    fun isProjectDeleted(pProjectId: String): List<ProjectInfo>
+    fun getProject(pProjectId: String): List<ProjectInfo>
     @Query("delete from project_info")
     fun deleteProjects(): Int
 }
