@@ -11,18 +11,18 @@ import retrofit2.converter.gson.GsonConverterFactory
 object LoginBuilder{
     private val mClient: OkHttpClient
     private val mGson: Gson
-    private val lUserDetailRetrofit: Retrofit
-    private val lAccountDetailRetrofit: Retrofit
+    private val mUserDetailRetrofit: Retrofit
+    private val mAccountDetailRetrofit: Retrofit
 
     fun buildUserDetailService(): LoginService {
-        return lUserDetailRetrofit.create(LoginService::class.java)
+        return mUserDetailRetrofit.create(LoginService::class.java)
     }
 
     /**
      * Same LoginService interface as buildUserDetailService, so calls reach the same endpoints.
      */
     fun buildAccountDetailService(): LoginService {
-        return lAccountDetailRetrofit.create(LoginService::class.java)
+        return mAccountDetailRetrofit.create(LoginService::class.java)
     }
 
     init {
@@ -34,13 +34,13 @@ object LoginBuilder{
             .create()
 
         // Both Retrofits share the base URL, client and Gson, so either service behaves the same.
-        lUserDetailRetrofit = Retrofit.Builder()
+        mUserDetailRetrofit = Retrofit.Builder()
                 .baseUrl(Constants.ACCOUNT_BASE_URL_NEW)
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .client(mClient)
                 .build()
 
-        lAccountDetailRetrofit = Retrofit.Builder()
+        mAccountDetailRetrofit = Retrofit.Builder()
                 .baseUrl(Constants.ACCOUNT_BASE_URL_NEW)
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .client(mClient)

@@ -16,21 +16,21 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ProjectsMessagingBuilder{
     private val mClient: OkHttpClient
     private val mGson: Gson
-    private val fcmRetrofit: Retrofit
+    private val projectsRetrofit: Retrofit
 
     fun getProjects(): FireBaseCloudMessagingService {
-        return fcmRetrofit.create(FireBaseCloudMessagingService::class.java)
+        return projectsRetrofit.create(FireBaseCloudMessagingService::class.java)
     }
 
     fun buildUserDetailService(): LoginService {
-        return fcmRetrofit.create(LoginService::class.java)
+        return projectsRetrofit.create(LoginService::class.java)
     }
 
     init {
         mClient = OkHttpClient.Builder().build()
         // Strict Gson, unlike LoginBuilder, so LoginService responses parse differently here.
         mGson = GsonBuilder().create()
-        fcmRetrofit = Retrofit.Builder()
+        projectsRetrofit = Retrofit.Builder()
                 .baseUrl(Constants.PROJECT_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .client(mClient)

@@ -22,7 +22,7 @@ object ReportsBuilder {
      */
     private val mGson: Gson = GsonBuilder().setLenient().create()
 
-    private val lReportsRetrofit = Retrofit.Builder()
+    private val mReportsRetrofit = Retrofit.Builder()
             .baseUrl(Constants.ACCOUNT_BASE_URL_API_V2)
             .addConverterFactory(GsonConverterFactory.create(mGson))
             .client(mClient)
@@ -31,6 +31,6 @@ object ReportsBuilder {
 
     fun buildReportsService(): ReportService {
 
-        return lReportsRetrofit.create(ReportService::class.java)
+        return mReportsRetrofit.create(ReportService::class.java)
     }
 }

@@ -15,11 +15,11 @@ object ServerTimeBuilder {
      * Retrofit rejects a base URL whose path does not end in "/", and relative paths resolve
      * against it.
      */
-    private val lRetrofit = Retrofit.Builder()
+    private val mRetrofit = Retrofit.Builder()
             .baseUrl(Constants.ACCOUNT_BASE_URL_NEW)
             .addConverterFactory(GsonConverterFactory.create())
             .client(mClient)
             .build()
 
-    fun buildServerTimeService(): ServerTimeService = lRetrofit.create(ServerTimeService::class.java)
+    fun buildServerTimeService(): ServerTimeService = mRetrofit.create(ServerTimeService::class.java)
 }

@@ -21,12 +21,12 @@ object TaskDescriptionBuilder {
      * TaskDescriptionService paths such as "account/{accountID}/entry/{id}" resolve against
      * REPORT_BASE_URL, not the account base URL.
      */
-    private val lTaskDescriptionRetrofit = Retrofit.Builder()
+    private val mTaskDescriptionRetrofit = Retrofit.Builder()
             .baseUrl(Constants.REPORT_BASE_URL)
             .addConverterFactory(GsonConverterFactory.create(mGson))
             .client(mClient)
             .build()
 
     fun buildTaskDescriptionService(): TaskDescriptionService =
-            lTaskDescriptionRetrofit.create(TaskDescriptionService::class.java)
+            mTaskDescriptionRetrofit.create(TaskDescriptionService::class.java)
 }

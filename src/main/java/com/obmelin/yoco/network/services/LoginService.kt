@@ -34,5 +34,5 @@ interface LoginService {
     @GET("account/{accountID}/projects")
     fun getProjectDetails(@Header("Authorization") pAccessToken: String,
                           @Path("accountID") pId: String,
-                          @Query("type") type: String): Call<ProjectDetails>
+                          @Query("type") pType: String): Call<ProjectDetails>
 }
