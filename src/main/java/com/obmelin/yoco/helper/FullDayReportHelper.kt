@@ -28,19 +28,19 @@ class FullDayReportHelper {
 
                 for (mModelData in pEntries) {
                     // Milliseconds per second.
-                    val mDifferenceFirstTime = 1000L
+                    val mMillisPerSecond = 1000L
 
                     val mDiff: Long =
                         mModelData.outTime - mModelData.inTime
 
                     val mSeconds =
-                        mDiff / mDifferenceFirstTime % 60L
+                        mDiff / mMillisPerSecond % 60L
 
-                    var mMinutes =
-                        mDiff / (mDifferenceFirstTime * 60L) % 60L
+                    val mMinutes =
+                        mDiff / (mMillisPerSecond * 60L) % 60L
 
                     val mHours =
-                        mDiff / (mDifferenceFirstTime * 60L * 60L) % 60L
+                        mDiff / (mMillisPerSecond * 60L * 60L) % 60L
 
                     mTotalHour += mHours
                     mTotalMinute += mMinutes
@@ -50,12 +50,7 @@ class FullDayReportHelper {
                     // enough.
                     if (mTotalSeconds >= 60L) {
                         mTotalMinute += 1
-                        mMinutes += 1
                         mTotalSeconds %= 60L
-                    }
-
-                    if (mMinutes >= 60L) {
-                        val mCarriedMinutes = (mMinutes + mMinutes / 60L) % 60L
                     }
 
                     // Carry whole hours out of the running minutes.

@@ -26,7 +26,7 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
     // callbacks add and remove on their own thread, and onInactive clears on the main thread.
     private val mNetworks = ConcurrentHashMap.newKeySet<Network>()
 
-    private val lNetworkCallback =
+    private val mNetworkCallback =
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(pNetwork: Network) {
                 super.onAvailable(pNetwork)
@@ -62,7 +62,7 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
         super.onActive()
         val mNetworkRequest = NetworkRequest.Builder()
         pConnectivityManager.registerNetworkCallback(
-            mNetworkRequest.build(), lNetworkCallback
+            mNetworkRequest.build(), mNetworkCallback
         )
         Log.i(TAG, "onActive : Connected")
     }
@@ -70,7 +70,7 @@ class NetworkManager(private val pConnectivityManager: ConnectivityManager) :
     override fun onInactive() {
         super.onInactive()
         // Same callback object as in onActive, so it can be registered again on the next onActive.
-        pConnectivityManager.unregisterNetworkCallback(lNetworkCallback)
+        pConnectivityManager.unregisterNetworkCallback(mNetworkCallback)
         // The next registration reports the networks that are up again.
         mNetworks.clear()
         Log.i(TAG, "onInActive : Disconnect")

@@ -18,8 +18,8 @@ class ViewHelper {
      * Returns the dialog without showing it; the caller must call show() and later dismiss(),
      * since setCancelable(false) stops Back from closing it.
      */
-    fun showProgressDialog(mContext: Context, pMessage: String): Dialog {
-        val dialog = Dialog(mContext, R.style.DialogCustomTheme)
+    fun showProgressDialog(pContext: Context, pMessage: String): Dialog {
+        val dialog = Dialog(pContext, R.style.DialogCustomTheme)
         // A transparent window background leaves only the progress layout visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.progress_layout)

@@ -43,7 +43,7 @@ class ApiParser(pApplication: Application){
                 val user = pResponse.data.user
                 //Parse contact
                 val contactDto = if (!updateTimezone) user.contact else null
-                val permission = user.permission ?: null
+                val permission = user.permission
                 // With no permission list the clock permission is false.
                 val userClockPermission = permission?.contains("yoco-api.account.clock") ?: false
                 // With updateTimezone set, the contact keys stay as they were and only the role,
@@ -84,15 +84,15 @@ class ApiParser(pApplication: Application){
     fun parseLoginAccountDetails(pResponse: AccountDetailDTO) {
         try {
             if (pResponse.success) {
-                val user = pResponse.data.account
-                mDataMap["company_name"] = user.accountName
-                mDataMap["company_display_name"] = user.accountName
-                if (user.active){
+                val account = pResponse.data.account
+                mDataMap["company_name"] = account.accountName
+                mDataMap["company_display_name"] = account.accountName
+                if (account.active){
                     mDataMap["type"] = "active"
                 }else{
                     mDataMap["type"] = "inactive"
                 }
-                mDataMap["starting_day_of_week"] = user.weekStartDay
+                mDataMap["starting_day_of_week"] = account.weekStartDay
 
                 mPreference.saveData(mDataMap)
             }
@@ -164,7 +164,7 @@ class ApiParser(pApplication: Application){
     fun parseServerTime(pTimeStamp: Long): Job {
         // Runs on the main dispatcher in a scope nobody else holds, so the returned Job is the
         // only way to wait for or cancel it.
-        val serverTimeJob = CoroutineScope(Dispatchers.Main).launch {
+        return CoroutineScope(Dispatchers.Main).launch {
             val timeZoneId = mPreference.getStringData("timezone_id")
             val calendar = if (timeZoneId.isNullOrBlank()) {
                 Calendar.getInstance()
@@ -181,7 +181,6 @@ class ApiParser(pApplication: Application){
             mDataMap["local_time_difference"] = difference
             mPreference.saveData(mDataMap)
         }
-        return serverTimeJob
     }
 
     fun storeOauthAccessToken(pOauthAccessToken: OauthAccessToken, pIsRefreshTokenAvailable: Boolean) {
