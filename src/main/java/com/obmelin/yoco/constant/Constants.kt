@@ -1,8 +1,8 @@
 package com.obmelin.yoco.constant
 
 // Constants of the app: server addresses, OAuth client, and the messages shown to the user.
-// Written from their callers; the base URLs come from one setting, the system property
-// "yoco.server" (e.g. http://127.0.0.1:8089), read once, and default to the services' own hosts.
+// The base URLs come from one setting, the system property "yoco.server"
+// (e.g. http://127.0.0.1:8089), read once, and default to the services' own hosts.
 object Constants {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
