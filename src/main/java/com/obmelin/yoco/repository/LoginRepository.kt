@@ -79,12 +79,12 @@ class LoginRepository(pApplication: Application) {
     }
 
     suspend fun getProjectDetail(
-        pAccessToken: String, pUniquePin: String, active: String
+        pAccessToken: String, pUniquePin: String, pType: String
     ): Response<ProjectDetails>? {
         return withContext(mIoDispatcher) {
             try {
                 val lLoginService = ProjectsMessagingBuilder.buildUserDetailService()
-                lLoginService.getProjectDetails("$BEARER $pAccessToken", pUniquePin, active)
+                lLoginService.getProjectDetails("$BEARER $pAccessToken", pUniquePin, pType)
                     .execute()
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -66,5 +66,5 @@ class ReportsRepository(pApplication: Application) {
      * Get String Preferences data for the Given Key
      * @param pKey Key to get the Data from the Preference
      */
-    fun getStringPreferenceKey(pKey: String) = mPreference.getStringData(pKey)
+    fun getStringPreferenceData(pKey: String) = mPreference.getStringData(pKey)
 }

@@ -213,8 +213,8 @@ class ReportsDetailViewModel
                 mProgressBarVisibilityObserver.value = true
 
                 val lAccessToken =
-                    mReportsRepository.getStringPreferenceKey("access_token")
-                val lUniqueKey = mReportsRepository.getStringPreferenceKey("company_uniquepin")
+                    mReportsRepository.getStringPreferenceData("access_token")
+                val lUniqueKey = mReportsRepository.getStringPreferenceData("company_uniquepin")
 
                 val lResponse = mReportsRepository.getReportByDate(
                     lAccessToken,
@@ -296,9 +296,9 @@ class ReportsDetailViewModel
                 mProgressBarVisibilityObserver.value = true
 
                 val lAccessToken =
-                    mReportsRepository.getStringPreferenceKey("access_token")
-                val lUniqueKey = mReportsRepository.getStringPreferenceKey("company_uniquepin")
-                val lTimeZone = mReportsRepository.getStringPreferenceKey("timezone_id")
+                    mReportsRepository.getStringPreferenceData("access_token")
+                val lUniqueKey = mReportsRepository.getStringPreferenceData("company_uniquepin")
+                val lTimeZone = mReportsRepository.getStringPreferenceData("timezone_id")
 
                 Log.d(
                     "lAccessToken-",
@@ -347,10 +347,10 @@ class ReportsDetailViewModel
         viewModelScope.launch(pCoroutineScope) {
 
             try {
-                val lTimeZoneId = mReportsRepository.getStringPreferenceKey("timezone_id")
+                val lTimeZoneId = mReportsRepository.getStringPreferenceData("timezone_id")
 
                 val lWeekStartDay =
-                    mReportsRepository.getStringPreferenceKey("starting_day_of_week")
+                    mReportsRepository.getStringPreferenceData("starting_day_of_week")
 
                 val lFirstDayOfWeek: Int
                 val lLastDayOfWeek: Int
@@ -409,7 +409,7 @@ class ReportsDetailViewModel
 
         viewModelScope.launch(pCoroutineScope) {
             try {
-                val lTimeZoneId = mReportsRepository.getStringPreferenceKey("timezone_id")
+                val lTimeZoneId = mReportsRepository.getStringPreferenceData("timezone_id")
 
                 val lTotalHours = mFullDayReportHelper.getTotalSessionHours(pReportsList)
 
@@ -473,7 +473,7 @@ class ReportsDetailViewModel
     }
 
     fun getTimeZoneId(pKey: String): String {
-        return mReportsRepository.getStringPreferenceKey(pKey)
+        return mReportsRepository.getStringPreferenceData(pKey)
     }
 
     fun message(pMessage: String) {

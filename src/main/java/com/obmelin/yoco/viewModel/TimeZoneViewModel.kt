@@ -54,13 +54,13 @@ class TimeZoneViewModel(
      */
     fun getTimeZones() {
         viewModelScope.launch(pCoroutineContext) {
-            val mToken = mTimeZoneRepository.getPreferenceStringData("access_token")
-            val mTimeZonesResults = mTimeZoneRepository.getAllTimeZone(mToken)
+            val lToken = mTimeZoneRepository.getPreferenceStringData("access_token")
+            val lTimeZonesResults = mTimeZoneRepository.getAllTimeZone(lToken)
             // A null response, an unsuccessful status and a missing body all show the same error.
-            if (mTimeZonesResults != null && mTimeZonesResults.isSuccessful && mTimeZonesResults.body() != null) {
-                val mTimeZoneApiResponse = mTimeZonesResults.body()!!
-                val mTimeZoneData = mTimeZoneApiResponse.data
-                createListOfTimeZones(mTimeZoneData)
+            if (lTimeZonesResults != null && lTimeZonesResults.isSuccessful && lTimeZonesResults.body() != null) {
+                val lTimeZoneApiResponse = lTimeZonesResults.body()!!
+                val lTimeZoneData = lTimeZoneApiResponse.data
+                createListOfTimeZones(lTimeZoneData)
             } else {
                 showMessage(Constants.WENT_WRONG)
             }
@@ -74,21 +74,21 @@ class TimeZoneViewModel(
         // With no zones, the existing list is left unchanged and only an error is shown.
         if (pTimeZones.zones.isNotEmpty()) {
             try {
-                val mList = mutableListOf<TimeZoneModel>()
+                val lList = mutableListOf<TimeZoneModel>()
                 pTimeZones.zones.forEach { (key, value) ->
                     value.forEach {
-                        val mTimeZoneCheck = it.split(" ")
+                        val lTimeZoneCheck = it.split(" ")
                         // An entry's ID is its key, two spaces, then the entry's first
                         // space-separated token. For example, key "K" with entry "A B" gives "K
                         // A" and offset "A".
-                        val mTimeZoneId = "$key  ${mTimeZoneCheck[0]}"
-                        val mTimeZoneOffsetData = mTimeZoneCheck[0]
-                        mList.add(TimeZoneModel(mTimeZoneId, mTimeZoneOffsetData))
+                        val lTimeZoneId = "$key  ${lTimeZoneCheck[0]}"
+                        val lTimeZoneOffsetData = lTimeZoneCheck[0]
+                        lList.add(TimeZoneModel(lTimeZoneId, lTimeZoneOffsetData))
                     }
                 }
                 // The list is cleared and refilled in place, so the list object itself is kept.
                 mTimeZoneModelList.clear()
-                mTimeZoneModelList.addAll(mList)
+                mTimeZoneModelList.addAll(lList)
                 selectTimeZoneList(mTimeZoneList, mTimeZoneModelList)
                 // A negative position marks the entry matching the stored "timezone_id". If
                 // nothing matches, mUserTimeZonePosition keeps its previous value, which starts at
@@ -117,11 +117,11 @@ class TimeZoneViewModel(
 
     fun searchTimeZone(pSearchText: String) {
         if (pSearchText.isNotBlank()) {
-            val mList = mTimeZoneModelList.filter { lTimeZone ->
+            val lList = mTimeZoneModelList.filter { lTimeZone ->
                 lTimeZone.pTimeZoneId.lowercase(Locale.ROOT).contains(pSearchText.lowercase(Locale.ROOT))
             }
-            mTimeZoneListObserver.value = mList
-            selectTimeZoneList(mFilteredList, mList)
+            mTimeZoneListObserver.value = lList
+            selectTimeZoneList(mFilteredList, lList)
         } else {
             // A blank search restores the full list for both display and position lookups.
             selectTimeZoneList(mFilteredList, mTimeZoneModelList)
@@ -133,7 +133,7 @@ class TimeZoneViewModel(
 
     fun selectTimeZone(pPosition: Int) {
         viewModelScope.launch(pCoroutineContext) {
-            val mTimeZoneId = if (pPosition >= 0) {
+            val lTimeZoneId = if (pPosition >= 0) {
                 // Positions index mIntermediateList, so a position taken from the filtered view
                 // resolves against the filtered entries.
                 mIntermediateList[pPosition].pTimeZoneId
@@ -145,7 +145,7 @@ class TimeZoneViewModel(
             // stay flagged, whatever the search shows. With duplicates, the position (in the full
             // list) ends on the last match.
             for (i in 0 until mTimeZoneModelList.size) {
-                if (mTimeZoneId == mTimeZoneModelList[i].pTimeZoneId) {
+                if (lTimeZoneId == mTimeZoneModelList[i].pTimeZoneId) {
                     mTimeZoneModelList[i].pIsCurrentTimeZone = true
                     mUserTimeZonePosition = i
                 } else {
@@ -164,21 +164,21 @@ class TimeZoneViewModel(
                 // Nothing is sent while the chosen zone equals the stored one. The init block sets
                 // false, so the value is never null here.
                 if (mSaveButtonEnablerObserver.value == false) return@launch
-                val mEmployeeId =
+                val lEmployeeId =
                     mTimeZoneRepository.getPreferenceStringData("company_uniquepin")
-                val mToken = mTimeZoneRepository.getPreferenceStringData("access_token")
+                val lToken = mTimeZoneRepository.getPreferenceStringData("access_token")
                 // mUserTimeZonePosition refers to the full list, so a search does not move it. The
                 // catch below also covers an index outside the list.
-                val mTimeZoneId = mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
+                val lTimeZoneId = mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
                 // The update is sent only when the employee ID, token and zone ID are all
                 // non-blank.
-                if (mEmployeeId.isNotBlank() && mToken.isNotBlank() && mTimeZoneId.isNotBlank()) {
-                    val mUpdateTimeZoneResponse =
-                        mTimeZoneRepository.updateTimeZone(mToken, mEmployeeId, mTimeZoneId)
-                    if (mUpdateTimeZoneResponse?.isSuccessful == true) {
-                        if (mUpdateTimeZoneResponse.body() != null) {
-                            val mUserDetailsResponse: UserDetailJdo = mUpdateTimeZoneResponse.body()!!
-                            mTimeZoneRepository.putUserDetails(mUserDetailsResponse)
+                if (lEmployeeId.isNotBlank() && lToken.isNotBlank() && lTimeZoneId.isNotBlank()) {
+                    val lUpdateTimeZoneResponse =
+                        mTimeZoneRepository.updateTimeZone(lToken, lEmployeeId, lTimeZoneId)
+                    if (lUpdateTimeZoneResponse?.isSuccessful == true) {
+                        if (lUpdateTimeZoneResponse.body() != null) {
+                            val lUserDetailsResponse: UserDetailJdo = lUpdateTimeZoneResponse.body()!!
+                            mTimeZoneRepository.putUserDetails(lUserDetailsResponse)
                             mFireBaseAnalyticsHelper.logEvent("TimezoneUpdate", "")
                             showMessage("Timezone Updated")
                         } else {
@@ -203,10 +203,10 @@ class TimeZoneViewModel(
     }
 
     fun saveButtonEnabler() {
-        val mUserTimeZoneId =
+        val lUserTimeZoneId =
             mTimeZoneRepository.getPreferenceStringData("timezone_id")
         mSaveButtonEnablerObserver.value =
-            mUserTimeZoneId != mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
+            lUserTimeZoneId != mTimeZoneModelList[mUserTimeZonePosition].pTimeZoneId
     }
 
     fun showMessage(pMessage: String) {
