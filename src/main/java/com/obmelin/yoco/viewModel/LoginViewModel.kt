@@ -76,7 +76,7 @@ class LoginViewModel(private val pApplication: Application, private val pDispatc
                 try {
                     // An empty Google token stops the flow before any full access token is
                     // requested.
-                    if (!(token.length > 0)) {
+                    if (token.isEmpty()) {
                         mShowProgressBar.postValue(false)
                         showMessage("Something went wrong !!!")
                         return@launch
@@ -140,7 +140,7 @@ class LoginViewModel(private val pApplication: Application, private val pDispatc
             pOauthAccessToken.let {
                 // The chain continues only when both the access token and the refresh token are
                 // non-empty. Otherwise nothing further is posted.
-                if ((it.accessToken.isNotEmpty() && it.refreshToken.isNotEmpty())) {
+                if (it.accessToken.isNotEmpty() && it.refreshToken.isNotEmpty()) {
                     mEntryRepository.parseOauthAccessToken(it)
                     mFireBaseAnalytics.logEvent("SignIn", "")
                     getUserDetailResponse(pOauthAccessToken)
@@ -154,7 +154,7 @@ class LoginViewModel(private val pApplication: Application, private val pDispatc
 
     fun getUserDetailResponse(pOauthAccessToken: OauthAccessToken) {
         pOauthAccessToken.let {
-            if ((it.accessToken.length > 0)) {
+            if (it.accessToken.isNotEmpty()) {
                 try {
                     viewModelScope.launch(pDispatcher) {
                         val response = mLoginRepository.getUserDetails(pOauthAccessToken.accessToken)
@@ -179,7 +179,7 @@ class LoginViewModel(private val pApplication: Application, private val pDispatc
 
     fun getAccountDetailResponse(pOauthAccessToken: OauthAccessToken) {
         pOauthAccessToken.let {
-            if ((it.accessToken.length > 0)) {
+            if (it.accessToken.isNotEmpty()) {
                 viewModelScope.launch(pDispatcher) {
                     // This read happens after putUserDetails has run in the previous step.
                     val companyUniquePin = mLoginRepository.getStringData("company_uniquepin")
